@@ -1,0 +1,58 @@
+package com.telnelio.web.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telnelio.web.R;
+import com.telnelio.web.base.BaseActivity_ViewBinding;
+
+public class ModifyPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ModifyPwdActivity target;
+
+    private View view7f09007e;
+
+    @UiThread
+    public ModifyPwdActivity_ViewBinding(ModifyPwdActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ModifyPwdActivity_ViewBinding(final ModifyPwdActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        target.oldPwdEt = Utils.findRequiredViewAsType(source, R.id.old_pwd_et, "field 'oldPwdEt'", EditText.class);
+        target.newPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
+        target.againPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_again_et, "field 'againPwdEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_modify_btn, "method 'modifyInfo'");
+        view7f09007e = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.modifyInfo();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ModifyPwdActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.oldPwdEt = null;
+        target.newPwdEt = null;
+        target.againPwdEt = null;
+
+        view7f09007e.setOnClickListener(null);
+        view7f09007e = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,117 @@
+package com.telnelio.web.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telnelio.web.R;
+import com.telnelio.web.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the SystemSettingActivity views and click handlers and releases them on unbind.
+ */
+public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SystemSettingActivity target;
+
+  private View view2131296909;
+
+  private View view2131296682;
+
+  private View view2131296403;
+
+  private View view2131296723;
+
+  private View view2131296642;
+
+  @UiThread
+  public SystemSettingActivity_ViewBinding(SystemSettingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SystemSettingActivity_ViewBinding(final SystemSettingActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // The tunnel and message checkboxes are both fields and click targets, so each view is looked
+    // up once and then cast.
+    view = Utils.findRequiredView(source, R.id.tunnel_checkbox, "field 'tunnelCheckBox' and method 'clickTunnel'");
+    target.tunnelCheckBox = Utils.castView(view, R.id.tunnel_checkbox, "field 'tunnelCheckBox'", CheckBox.class);
+    view2131296909 = view;
+    // Debouncing keeps a fast double tap from starting the tunnel logic twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickTunnel();
+      }
+    });
+    target.cleanTipsTv = Utils.findRequiredViewAsType(source, R.id.clean_tips_tv, "field 'cleanTipsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_msg_notify_checkbox, "field 'msgCheckBox' and method 'openMsgCheckbox'");
+    target.msgCheckBox = Utils.castView(view, R.id.open_msg_notify_checkbox, "field 'msgCheckBox'", CheckBox.class);
+    view2131296682 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openMsgCheckbox();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.clean_cache_rl, "method 'cleanCache'");
+    view2131296403 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cleanCache();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rdp_rl, "method 'rdpSetting'");
+    view2131296723 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rdpSetting();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mult_language_rl, "method 'clickMultLanguage'");
+    view2131296642 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMultLanguage();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SystemSettingActivity target = this.target;
+    // Unbinding twice is reported as an error rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tunnelCheckBox = null;
+    target.cleanTipsTv = null;
+    target.msgCheckBox = null;
+
+    // Every stored click view has its listener removed before the reference is dropped, so none
+    // keeps the activity alive.
+    view2131296909.setOnClickListener(null);
+    view2131296909 = null;
+    view2131296682.setOnClickListener(null);
+    view2131296682 = null;
+    view2131296403.setOnClickListener(null);
+    view2131296403 = null;
+    view2131296723.setOnClickListener(null);
+    view2131296723 = null;
+    view2131296642.setOnClickListener(null);
+    view2131296642 = null;
+
+    // The base class bindings are released after this class's own fields.
+    super.unbind();
+  }
+}

@@ -1,0 +1,82 @@
+package com.welnenia.freerdpcore.proxy;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ThreadServerToClient implements Runnable {
+
+    private SocketPair socketPair = null;
+    /** Scratch buffer used to discard heartbeat payloads */
+    private byte[] dirtyBuffer = new byte[256];
+
+    public ThreadServerToClient(SocketPair socketPair) {
+        this.socketPair = socketPair;
+    }
+    public byte[] getBytes(InputStream ins, int needLength) {
+        int needRead = needLength;
+        int has = 0;
+        int n = 0;
+        byte[] result = new byte[needRead];
+        while (has < needRead) {
+            try {
+                n = ins.read(result, has, needRead - has);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+            has += n;
+        }
+        return result;
+    }
+    private short getLength(byte[] header) {
+        return (header != null) && (header.length == 4) ? ByteUtil.getShort(header,2) : 0;
+    }
+
+    public void run() {
+        InputStream  remoteInput = null;
+        OutputStream clientOutput = null;
+
+        try {
+            remoteInput = socketPair.getRemoteSocket().getInputStream();
+            clientOutput = socketPair.getClientSocket().getOutputStream();
+            byte[] bb;
+            while ((bb = getBytes(remoteInput,4)) != null) {
+                if (bb != null && bb[0] == 1 && bb[1] == 2 && bb[2] == 0 && bb[3] == 12) {
+                    System.out.println("=================RDP 心跳保持中===============");
+                    remoteInput.read(dirtyBuffer);
+                } else {
+                    // Header length includes the 4 header bytes
+                    int len = getLength(bb);
+                    if (len < 0) {
+                        break;
+                    }
+                    if (len == 0) {
+                        continue;
+                    }
+                    len = len - 4;
+
+                    byte[] bb2 = getBytes(remoteInput,len);
+                    clientOutput.write(bb2);
+                }
+
+            }
+        } catch (Throwable e) {
+            System.out.println("ThreadServerToClient: ex##" + e.toString());
+        }finally {
+            socketPair.setRemoteToClientComplete(true);
+        }
+        while (!socketPair.isRemoteToClientComplete()) {
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace(System.err);
+            }
+        }
+        System.out.println("Server send:remote to clent complete");
+        SocketProxyUtil.closeInputStream(remoteInput);
+        SocketProxyUtil.closeOutputStream(clientOutput);
+        SocketProxyUtil.closeSocket(socketPair.getClientSocket());
+        SocketProxyUtil.closeSocket(socketPair.getRemoteSocket());
+
+    }
+}
