@@ -1,0 +1,13 @@
+package com.telnelio.web.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    /*
+        屏幕宽度，单位px
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,260 @@
+package com.telnelio.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric as a phone would: follows the activities it starts, lets time pass,
+ * types and taps by view id or text, and reads what the windows show.
+ */
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
+
+    public Activity launch(Intent intent) {
+        launchActivity(intent);
+        return top();
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    public Activity launch() throws Exception {
+        String manifest = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "<activity[^>]*android:name=\"([^\"]+)\"[^>]*>(?:(?!</activity>).)*category.LAUNCHER", java.util.regex.Pattern.DOTALL).matcher(manifest);
+        m.find();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(pkg, m.group(1).startsWith(".") ? pkg + m.group(1) : m.group(1));
+        return launch(intent);
+    }
+
+    /** Lets ms of app time pass (real time too, for the network threads), following new activities. */
+    public void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                launchActivity(next);
+            }
+        }
+        boolean removed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                stack.remove(i);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                removed = true;
+            }
+        }
+        if (removed && !stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (paused.remove(top.get())) {
+                top.restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launchActivity(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            for (int i = 0; i < stack.size(); i++) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().getClass() == type && !c.get().isFinishing()
+                        && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                    while (stack.size() > i + 1) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    c.newIntent(intent);
+                    if (paused.remove(c.get())) {
+                        c.restart().resume();
+                    }
+                    return;
+                }
+            }
+            if (!stack.isEmpty() && paused.add(top())) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (Exception e) {
+            throw new RuntimeException("cannot start " + intent, e);
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The shown windows, topmost first: dialogs and popups over the top activity. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = new ArrayList<>((List<?>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View root = (View) roots.get(i);
+                boolean activityWindow = false;
+                for (ActivityController<? extends Activity> c : stack) {
+                    activityWindow |= c.get().getWindow().getDecorView() == root;
+                }
+                if (root.isShown() && (!activityWindow || top() != null && top().getWindow().getDecorView() == root)) {
+                    out.add(root);
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        if (out.isEmpty() && top() != null) {
+            out.add(top().getWindow().getDecorView());
+        }
+        return out;
+    }
+
+    public View view(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (View w : windows()) {
+            View v = w.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    public View text(String text) {
+        for (View w : windows()) {
+            View v = findText(w, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + top());
+    }
+
+    private View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+        pump(50);
+    }
+
+    /** Taps a view; a view that takes no clicks hands the tap to its nearest clickable parent. */
+    public void click(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : v).performClick();
+        pump(300);
+    }
+
+    /** The visible texts of the shown windows, and the latest toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== " + (top() == null ? "none" : top().getClass().getSimpleName()) + "\n");
+        for (View w : windows()) {
+            texts(w, sb);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+            sb.append('[').append(id).append("] ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public void shot(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Steps separated by ';': wait MS | type ID TEXT | click ID | tap TEXT | show | shot FILE. */
+    public void run(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            String[] p = step.trim().split(" ", 3);
+            switch (p[0]) {
+                case "wait": pump(Long.parseLong(p[1])); break;
+                case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+                case "click": click(view(p[1])); break;
+                case "tap": click(text(step.trim().substring(4))); break;
+                case "show": System.out.println(screen()); break;
+                case "shot": shot(new File(p[1])); break;
+                default: break;
+            }
+        }
+    }
+}

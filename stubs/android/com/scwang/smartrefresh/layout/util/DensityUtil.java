@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the SmartRefreshLayout library's DensityUtil: dp to pixel conversion with the
+ * screen density.
+ */
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.res.Resources;
+
+public class DensityUtil {
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
