@@ -31,6 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Set<Activity> paused = new java.util.HashSet<>();
+    public final List<android.app.Service> services = new ArrayList<>();
+
+    public AppDriver() {
+        // VPN consent given earlier, as on a phone where the user once accepted the system dialog.
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+    }
 
     public Activity launch(Intent intent) {
         launchActivity(intent);
@@ -65,11 +71,20 @@ public class AppDriver {
         follow();
     }
 
+    @SuppressWarnings("unchecked")
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 launchActivity(next);
+            }
+        }
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                services.add(Robolectric.buildService((Class<? extends android.app.Service>)
+                        Class.forName(next.getComponent().getClassName()), next).create().startCommand(0, 1).get());
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
             }
         }
         boolean removed = false;
@@ -207,7 +222,11 @@ public class AppDriver {
 
     /** The visible texts of the shown windows, and the latest toast. */
     public String screen() {
-        StringBuilder sb = new StringBuilder("== " + (top() == null ? "none" : top().getClass().getSimpleName()) + "\n");
+        StringBuilder sb = new StringBuilder("==");
+        for (ActivityController<? extends Activity> c : stack) {
+            sb.append(' ').append(c.get().getClass().getSimpleName()).append(c.get().isFinishing() ? "(finishing)" : "");
+        }
+        sb.append('\n');
         for (View w : windows()) {
             texts(w, sb);
         }
