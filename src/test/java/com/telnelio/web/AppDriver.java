@@ -87,6 +87,11 @@ public class AppDriver {
                 throw new RuntimeException(e);
             }
         }
+        for (int i = services.size() - 1; i >= 0; i--) { // a service that stopped itself is destroyed, as on a phone
+            if (shadowOf(services.get(i)).isStoppedBySelf()) {
+                services.remove(i).onDestroy();
+            }
+        }
         boolean removed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -261,7 +266,7 @@ public class AppDriver {
         }
     }
 
-    /** Steps separated by ';': wait MS | type ID TEXT | click ID | tap TEXT | show | shot FILE. */
+    /** Steps separated by ';': wait MS | type ID TEXT | typelog ID FILE REGEX | click ID | view URI | tap TEXT | back | show | shot FILE. */
     public void run(String steps) throws Exception {
         for (String step : steps.split(";")) {
             String[] p = step.trim().split(" ", 3);
@@ -270,6 +275,24 @@ public class AppDriver {
                 case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
                 case "click": click(view(p[1])); break;
                 case "tap": click(text(step.trim().substring(4))); break;
+                case "typelog": { // typelog ID FILE REGEX: types group 1 of REGEX's last match in FILE (a code a stand-in printed)
+                    String[] q = p[2].split(" ", 2);
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile(q[1]).matcher(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(q[0])), "UTF-8"));
+                    String last = "";
+                    while (m.find()) {
+                        last = m.group(1);
+                    }
+                    type(p[1], last);
+                    break;
+                }
+                case "back": top().onBackPressed(); pump(300); break;
+                case "view": { // view URI: opens a link as a browser would (ACTION_VIEW to the activity that takes it)
+                    Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(p[1]));
+                    android.content.pm.ActivityInfo a = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+                    launchActivity(intent.setClassName(a.packageName, a.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    pump(300);
+                    break;
+                }
                 case "show": System.out.println(screen()); break;
                 case "shot": shot(new File(p[1])); break;
                 default: break;

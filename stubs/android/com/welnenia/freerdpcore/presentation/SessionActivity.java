@@ -2,8 +2,9 @@
  * Stand-in for the RDP client library's session screen (SessionActivity). The RDP renderer is not
  * rebuilt: this screen loads the bookmark named by the "conRef" extra, hands the app in the
  * "rdpapp_param" extra to SocketProxy (which authenticates it at the gateway and relays the local
- * port to it), connects a plain TCP socket to the proxy's local port as the renderer would, and
- * shows the bookmark and the connection state. Written from this project's callers only.
+ * port to it), connects a plain TCP socket to the proxy's local port as the renderer would, sends
+ * the X.224 connection request and shows the bookmark, the connection state and the peer's reply.
+ * Written from this project's callers only.
  */
 package com.welnenia.freerdpcore.presentation;
 
@@ -19,9 +20,11 @@ import com.welnenia.freerdpcore.entity.RdpApps;
 import com.welnenia.freerdpcore.proxy.SocketProxy;
 import com.welnenia.freerdpcore.proxy.SocketProxyUtil;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 
 public class SessionActivity extends Activity {
     /** The local port SocketProxy's server socket listens on. */
@@ -95,6 +98,17 @@ public class SessionActivity extends Activity {
                 return;
             }
             showState("Connected to 127.0.0.1:" + PROXY_PORT);
+            // As the renderer does, open with an X.224 connection request (standard RDP security)
+            // and read the peer's TPKT reply.
+            socket.setSoTimeout(10000);
+            socket.getOutputStream().write(new byte[]{3, 0, 0, 19, 14, (byte) 0xE0, 0, 0, 0, 0, 0, 1, 0, 8, 0, 0, 0, 0, 0});
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            byte[] reply = new byte[4];
+            in.readFully(reply);
+            reply = Arrays.copyOf(reply, ((reply[2] & 0xff) << 8) | (reply[3] & 0xff));
+            in.readFully(reply, 4, reply.length - 4);
+            showState("Connected to 127.0.0.1:" + PROXY_PORT + "\n" + ((reply[5] & 0xF0) == 0xD0
+                    ? "X.224 connection confirm, " : "X.224 reply, ") + reply.length + " bytes");
         } catch (IOException e) {
             SocketProxyUtil.closeSocket(socket);
             showState("Failed: " + e.getMessage());

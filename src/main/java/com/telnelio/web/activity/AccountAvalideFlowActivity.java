@@ -15,6 +15,7 @@ import com.telnelio.web.entity.UserPolicyEntity;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.subscribers.ProgressSubscriber;
 import com.telnelio.web.subscribers.SubscriberOnNextListener;
+import com.welnenia.freerdpcore.entity.GlobalVars;
 
 import java.text.DecimalFormat;
 
@@ -32,6 +33,7 @@ public class AccountAvalideFlowActivity extends BaseActivity {
 
         //请求流量
         getUserPolicy();
+        HttpMethods.getInstance(this).getSetMealDetail(new ProgressSubscriber(getSetMealDetailResult,this), GlobalVars.getInstance().getUserId());
     }
 
     SubscriberOnNextListener getUserPolicyResult= new SubscriberOnNextListener<UserPolicyEntity>() {

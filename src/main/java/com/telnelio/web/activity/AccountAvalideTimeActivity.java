@@ -17,6 +17,7 @@ import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.subscribers.ProgressSubscriber;
 import com.telnelio.web.subscribers.SubscriberOnNextListener;
 import com.google.gson.Gson;
+import com.welnenia.freerdpcore.entity.GlobalVars;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -58,6 +59,8 @@ public class AccountAvalideTimeActivity extends BaseActivity {
 		baseActivityRight.setVisibility(View.GONE);
 		HttpMethods.getInstance(this).getUserPolicy(
 				new ProgressSubscriber(getUserPolicyResult, this));
+		HttpMethods.getInstance(this).getSetMealDetail(
+				new ProgressSubscriber(getSetMealDetailResult, this), GlobalVars.getInstance().getUserId());
 	}
 
 	SubscriberOnNextListener<UserPolicyEntity> getUserPolicyResult = new SubscriberOnNextListener<UserPolicyEntity>() {

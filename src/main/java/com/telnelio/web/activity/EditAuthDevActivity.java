@@ -126,6 +126,7 @@ public class EditAuthDevActivity extends BaseActivity {
             setRightTv(R.string.menu_delete);
             btnModifyBtn.setText(R.string.confirm_modify);
 
+            devTypeTv.setText(mDevInfo.getTermType());
             devIdEt.setText(mDevInfo.getHdName());
         }
 

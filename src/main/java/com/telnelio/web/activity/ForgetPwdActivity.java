@@ -286,7 +286,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 // 为0时表示密码不能和用户名相同
                 int is_username_equal_pw = userPolicyEntity.getData().getItems().get(0).getIs_username_equal_pw();
-                if (is_username_equal_pw == 0 && userPwd.equals(GlobalVars.getInstance().getUserName())) {
+                if (is_username_equal_pw == 0 && userPwd.equals(userName)) {
                     ToastUtils.showMessage(ForgetPwdActivity.this, "用户名和密码不能相同");
                     return;
                 }

@@ -572,7 +572,7 @@ public class LoginActivity extends FragmentActivity {
         String rand5str = StringUtils.getNumLargeSmallLetter(5);
         pwd = rand6str + pwd + rand5str;
         pwd = Base64.encodeToString(pwd.getBytes(), Base64.DEFAULT);
-        if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(md5Pwd) || StringUtils.isEmpty(vpnAddress)) {
+        if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(pwdEdit.getText().toString()) || StringUtils.isEmpty(vpnAddress)) {
             ToastUtils.showMessage(LoginActivity.this, R.string.input_is_null);
             return;
         }

@@ -14,7 +14,10 @@ import com.telnelio.web.adapter.InValidSetMealAdapter;
 import com.telnelio.web.adapter.ValidSetMealAdapter;
 import com.telnelio.web.base.BaseActivity;
 import com.telnelio.web.entity.SetMealManagerEntity;
+import com.telnelio.web.http.HttpMethods;
+import com.telnelio.web.subscribers.ProgressSubscriber;
 import com.telnelio.web.subscribers.SubscriberOnNextListener;
+import com.welnenia.freerdpcore.entity.GlobalVars;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,7 @@ public class MyAccoutSetMealManagerActivity extends BaseActivity {
         // The right title button is hidden because this screen has no action for it.
         baseActivityRight.setVisibility(View.GONE);
         initView();
+        HttpMethods.getInstance(this).getSetMealManager(new ProgressSubscriber(getSetMealList, this), GlobalVars.getInstance().getUserId());
     }
     private void initView() {
         //有效套餐

@@ -107,6 +107,9 @@ public class WebTerminalConfigActivity extends BaseActivity {
         } else {
             setActivityTitle(R.string.web_terminal_modify);
         }
+        if (getIntent().getStringArrayListExtra("terminalctl") != null) {
+            infoList = getIntent().getStringArrayListExtra("terminalctl");
+        }
         initView();
     }
 
@@ -133,9 +136,10 @@ public class WebTerminalConfigActivity extends BaseActivity {
         }
         if ("VNC".equals(protocal)) {
             sshTPwdRl.setVisibility(View.VISIBLE);
-            // In create mode the protocol is always "RDP", so this branch only runs when
-            // terminalApp is non-null, and the dereference is reached only in edit mode.
-            sshTerminalPwdTv.setText(terminalApp.getVncPwd());
+            // In create mode the first permitted type may be VNC; only edit mode has a stored password.
+            if (terminalApp != null) {
+                sshTerminalPwdTv.setText(terminalApp.getVncPwd());
+            }
         } else {
             sshTPwdRl.setVisibility(View.GONE);
             sshTerminalPwdTv.setText("");

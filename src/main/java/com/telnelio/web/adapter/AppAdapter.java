@@ -64,6 +64,7 @@ public class AppAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     protected void showItem(final BaseViewHolder holder, final int positions) {
         final Object item = mData.get(positions);
+        holder.getView(R.id.item_fav).setVisibility(View.VISIBLE);
         // The three type checks are separate ifs, not else-if, but an item matches only one type
         // so only one branch draws.
         if (item instanceof WebApps.Res) {
@@ -133,8 +134,7 @@ public class AppAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                     holder.setImageResource(R.id.item_app_icon, R.mipmap.ssh);
                     break;
             }
-            // Terminal apps cannot be favourited. Web and RDP rows never set the star back to
-            // visible, so a recycled holder that showed a terminal app keeps it hidden.
+            // Terminal apps cannot be favourited; a recycled holder gets the star back above.
             holder.getView(R.id.item_fav).setVisibility(View.GONE);
         }
 

@@ -23,9 +23,6 @@ import com.telnelio.web.activity.ServiceStatusActivity;
 import com.telnelio.web.activity.SystemSettingActivity;
 import com.telnelio.web.base.BaseFragment;
 import com.telnelio.web.entity.MessageEntity;
-import com.telnelio.web.http.HttpMethods;
-import com.telnelio.web.subscribers.ProgressSubscriber;
-import com.telnelio.web.subscribers.SubscriberOnNextListener;
 import com.telnelio.web.utils.CommonUtils;
 import com.telnelio.web.vpn.Event;
 import com.welnenia.freerdpcore.entity.GlobalVars;
@@ -102,8 +99,6 @@ public class AccountFragment extends BaseFragment {
                 }
             });
         }
-        // The unread count is read once here; the message centre keeps it current afterwards.
-        HttpMethods.getInstance(getActivity()).getMessageList(new ProgressSubscriber<MessageEntity>(getMessageList, getActivity(), true));
     }
 
     private void showUser() {
@@ -133,18 +128,6 @@ public class AccountFragment extends BaseFragment {
             controlButton.setImageResource(R.mipmap.msg_readed);
         }
     }
-
-    SubscriberOnNextListener getMessageList = new SubscriberOnNextListener<MessageEntity>() {
-        @Override
-        public void onNext(MessageEntity result) {
-            showMsgCount(result.getData().getMsg());
-        }
-
-        @Override
-        public void onResComplete() {
-
-        }
-    };
 
     /**
      * 消息中心

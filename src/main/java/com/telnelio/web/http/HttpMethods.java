@@ -435,6 +435,22 @@ public class HttpMethods {
         toSubscribe(observable,s);
     }
 
+    //移动用户套餐查询
+    public void getSetMealManager(Subscriber s,String userId){
+        Observable observable=restfulApiService.getSetMealManager(userId)
+                .map(new ServerResultFunc<>())
+                .onErrorResumeNext(new HttpResultFunc());
+        toSubscribe(observable,s);
+    }
+
+    //返回默认用户套餐详细
+    public void getSetMealDetail(Subscriber s,String userId){
+        Observable observable=restfulApiService.getSetMealDetail(userId)
+                .map(new ServerResultFunc<>())
+                .onErrorResumeNext(new HttpResultFunc());
+        toSubscribe(observable,s);
+    }
+
     //获取桌面应用列表
     public void getTerminalList(Subscriber s,PageSizeParam pageSizeParam){
         Observable observable=restfulApiService.getTerminalList(pageSizeParam)

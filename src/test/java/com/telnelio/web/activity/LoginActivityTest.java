@@ -1,0 +1,330 @@
+package com.telnelio.web.activity;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnelio.web.AppDriver;
+import com.telnelio.web.MainActivity;
+import com.telnelio.web.entity.Accounts;
+import com.telnelio.web.entity.UserInfo;
+import com.telnelio.web.utils.ActivityManager;
+import com.telnelio.web.utils.AppUtils;
+import com.telnelio.web.utils.CommonUtils;
+import com.telnelio.web.utils.DataBaseUtils;
+import com.telnelio.web.utils.Md5Utils;
+import com.welnenia.freerdpcore.entity.GlobalVars;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String OK_LOGIN = "{\"code\":%d,\"msg\":\"success\",\"token\":\"tk\",\"data\":[{\"id\":\"7\","
+            + "\"user_name\":\"demo\",\"full_name\":\"Demo\",\"group_id\":\"1\",\"service_ip\":\"本地认证\"}]}";
+    private MockWebServer server;
+    private AppDriver app;
+    private final Map<String, Queue<String>> replies = new ConcurrentHashMap<>();
+    private final List<String[]> seen = new ArrayList<>();
+    private volatile String fallback = "{\"code\":1,\"msg\":\"none\"}";
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                String path = r.getPath().replace("/api/enwas/", "");
+                synchronized (seen) {
+                    seen.add(new String[]{path, r.getBody().readUtf8()});
+                }
+                Queue<String> q = replies.get(path);
+                String body = q == null ? null : q.poll();
+                return new MockResponse().setBody(body != null ? body : fallback);
+            }
+        });
+        server.start();
+        GlobalVars.getInstance().setCurrentLoginStatu(false);
+        app = new AppDriver();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        while (app.top() != null) {
+            app.top().finish();
+            app.pump(0);
+        }
+        ActivityManager.getInstance().finishAllActivity();
+        server.shutdown();
+    }
+
+    private void reply(String path, String body) {
+        replies.computeIfAbsent(path, k -> new ConcurrentLinkedQueue<>()).add(body);
+    }
+
+    /** The body of the latest request to path, waiting for it; null if none came. */
+    private String sent(String path) {
+        for (int i = 0; i < 60; i++) {
+            synchronized (seen) {
+                for (int j = seen.size() - 1; j >= 0; j--) {
+                    if (seen.get(j)[0].equals(path)) {
+                        String body = seen.get(j)[1];
+                        seen.remove(j);
+                        app.pump(300);
+                        return body;
+                    }
+                }
+            }
+            app.pump(50);
+        }
+        return null;
+    }
+
+    private JsonObject json(String body) {
+        return new JsonParser().parse(body).getAsJsonObject();
+    }
+
+    private void logIn(String user, String pwd) {
+        app.type("login_tv_serverip", "http://127.0.0.1:" + server.getPort());
+        app.type("login_tv_account", user);
+        app.type("login_tv_pwd", pwd);
+        app.click(app.view("btn_login_btn"));
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    // Job 2
+    @Test
+    public void logInOpensMainActivityOnTheAppsTab() {
+        reply("pg/login", String.format(OK_LOGIN, 0));
+        logIn("demo", "demo1234");
+        JsonObject body = json(sent("pg/login"));
+        assertEquals("demo", body.get("name").getAsString());
+        assertEquals(Md5Utils.getMD5("demo1234"), body.get("password").getAsString());
+        assertEquals(new AppUtils(app.top()).getUniqueID(), body.get("device_code").getAsString());
+        app.pump(500);
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(((CompoundButton) app.view("main_menu_rb_apps")).isChecked());
+        assertEquals("tk", GlobalVars.getInstance().getToken());
+        assertTrue(GlobalVars.getInstance().getCurrentLoginStatu());
+    }
+
+    // Job 3
+    @Test
+    public void serverArrowListsSavedServersAndAPickFillsTheField() {
+        for (String ip : new String[]{"10.1.2.3:8443", "127.0.0.1:8501"}) {
+            Accounts a = new Accounts();
+            a.setServerIp(ip);
+            a.setUserAccount("demo");
+            a.setPassword("demo1234");
+            DataBaseUtils.getIntance().insertOrReplaceAccount(a);
+        }
+        app.click(app.view("login_iv_serverip_pull"));
+        app.pump(700);
+        app.text("10.1.2.3:8443");
+        app.click(app.text("127.0.0.1:8501"));
+        assertEquals("127.0.0.1:8501", text("login_tv_serverip"));
+    }
+
+    // Job 4
+    @Test
+    public void loginMenuOpensAccountManagerAboutAndDeviceId() {
+        String[][] entries = {{"账号管理", "AccounManagerActivity"}, {"关于", "AboutActivity"}, {"设备号", "DevIdActivity"}};
+        for (String[] e : entries) {
+            app.click(app.view("login_pop_add"));
+            app.click(app.text(e[0]));
+            assertEquals(e[1], app.top().getClass().getSimpleName());
+            app.top().onBackPressed();
+            app.pump(300);
+            assertTrue(app.top() instanceof LoginActivity);
+        }
+    }
+
+    // Job 6: the sensor stand-in has no enrolled finger, so the stored touch info leads to no prompt
+    @Test
+    public void storedTouchInfoAsksTheSensorWhichHasNoFinger() {
+        UserInfo info = new UserInfo();
+        info.setUserName("demo");
+        info.setPwd("demo1234");
+        info.setServerIp("127.0.0.1:8501");
+        CommonUtils.setTouchInfo(app.top(), info);
+        app.top().finish();
+        app.pump(0);
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.pump(500);
+        assertFalse(app.screen().contains("请验证指纹以登录"));
+        assertTrue(app.screen().contains("注册账号"));
+        assertNull(sent("pg/login"));
+    }
+
+    // Job 7
+    @Test
+    public void sessionTimeoutShowsDialogThenRestartsAtSplash() {
+        reply("pg/login", String.format(OK_LOGIN, 0));
+        logIn("demo", "demo1234");
+        assertNotNull(sent("pg/login"));
+        app.pump(500);
+        fallback = "{\"code\":1,\"msg\":\"sessiontimeout\"}";
+        app.click(app.view("main_menu_rb_terminal"));
+        assertNotNull(sent("admin/webTerminal/getTerminalList"));
+        assertEquals("会话已超时，请重新登录", text("tips_tv"));
+        app.click(app.view("btn_ok"));
+        assertEquals("SplashActivity", app.top().getClass().getSimpleName());
+        app.pump(2500);
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void anEmptyFieldToastsAndSendsNothing() {
+        String[][] cases = {{"", "demo", "demo1234"}, {"127.0.0.1:8501", "", "demo1234"}, {"127.0.0.1:8501", "demo", ""}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            app.type("login_tv_serverip", c[0]);
+            app.type("login_tv_account", c[1]);
+            app.type("login_tv_pwd", c[2]);
+            app.click(app.view("btn_login_btn"));
+            assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        }
+        app.pump(500);
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void deviceCodeFailBindsThisDevice() {
+        reply("pg/login", "{\"code\":1,\"msg\":\"device_code fail\"}");
+        reply("admin/signature/auditType", "{\"code\":0,\"msg\":\"success\",\"data\":{\"flag\":\"0\",\"liveTime\":\"120\",\"tel\":\"13800000002\"}}");
+        reply("mobile/sendMessage", "{\"code\":0,\"msg\":\"success\"}");
+        reply("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":0}");
+        logIn("bind", "bind1234");
+        sent("pg/login");
+        app.text("该设备尚未绑定，是否现在绑定？");
+        app.click(app.view("btn_go_bind"));
+        assertEquals("userName=bind", sent("admin/signature/auditType"));
+        assertEquals("13800000002", text("info_tv"));
+        app.click(app.view("btn_ok"));
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        app.click(app.view("dev_id_tips"));
+        app.click(app.view("token_tips"));
+        assertEquals("name=bind&type=3", sent("mobile/sendMessage"));
+        app.type("code_code_et", "123456");
+        app.click(app.view("btn_ok"));
+        JsonObject add = json(sent("admin/signature/add"));
+        assertEquals(new AppUtils(app.top()).getUniqueID(), add.get("hdSignature").getAsString());
+        assertEquals("123456", add.get("smsCode").getAsString());
+        assertEquals("bind", add.get("userName").getAsString());
+        assertEquals("设备绑定成功，请重新登录", text("bind_result_tips_tv"));
+    }
+
+    @Test
+    public void haveAuAgnAsksForEachSecondFactorThenLogsIn() {
+        reply("pg/login", "{\"code\":0,\"msg\":\"have AuAgn\",\"timer_sec\":120000,\"sec_type\":{\"sms_type\":1,"
+                + "\"mail_type\":1,\"dynamic_token_type\":1,\"dynamic_type\":1},\"data\":[{\"id\":\"9\",\"user_name\":\"second\","
+                + "\"dynamic_code\":\"AB12\"}]}");
+        reply("client/user/createCode", "{\"code\":0,\"msg\":\"success\",\"dynamic_code\":\"CD34\"}");
+        reply("pg/login", String.format(OK_LOGIN, 0));
+        logIn("second", "second1234");
+        sent("pg/login");
+        assertNotNull(((ImageView) app.view("code_tips")).getDrawable());
+        app.click(app.view("phone_tips"));
+        assertEquals("name=second&type=2", sent("mobile/sendMessage"));
+        app.click(app.view("email_tips"));
+        assertEquals("name=second&type=2", sent("mail/sendMailForName"));
+        app.click(app.view("code_tips"));
+        assertEquals("id=9", sent("client/user/createCode"));
+        app.type("phone_code_et", "111111");
+        app.type("email_code_et", "222222");
+        app.type("token_code_et", "333333");
+        app.type("code_code_et", "CD34");
+        app.click(app.view("ok"));
+        JsonObject again = json(sent("pg/login"));
+        assertEquals(Md5Utils.getMD5("second1234"), again.get("password").getAsString());
+        assertEquals(1, again.getAsJsonObject("sec_type").get("dynamic_type").getAsInt());
+        JsonObject codes = again.getAsJsonObject("all_sec_code");
+        assertEquals("111111", codes.get("sms_code").getAsString());
+        assertEquals("222222", codes.get("mail_code").getAsString());
+        assertEquals("333333", codes.get("dynamic_token_code").getAsString());
+        assertEquals("CD34", codes.get("dynamic_code").getAsString());
+        app.pump(500);
+        assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void code2WarnsOfExpiryAndLogsIn() {
+        reply("pg/login", String.format(OK_LOGIN, 2));
+        logIn("expire", "expire1234");
+        sent("pg/login");
+        app.pump(500);
+        assertTrue(ShadowToast.showedToast("密码即将过期，请及时修改"));
+        assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void code3AsksForANewPasswordCheckedAgainstTheRule() {
+        reply("pg/login", String.format(OK_LOGIN, 3).replace("demo", "init9"));
+        String rule = "{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":1,\"items\":[{\"is_number\":1,\"is_letter\":1,"
+                + "\"is_special_symbol\":0,\"is_username_equal_pw\":0}]}}";
+        for (int i = 0; i < 3; i++) {
+            reply("user/getRule", rule);
+        }
+        reply("user/modify", "{\"code\":0,\"msg\":\"success\"}");
+        logIn("init9", "init1234");
+        sent("pg/login");
+        assertEquals("请修改初始密码", text("pwd_title"));
+        assertTrue(app.top() instanceof LoginActivity);
+        app.type("old_pwd_et", "init1234");
+        String[][] tries = {{"newpass99", "newpass98", "两次输入的密码不一致"}, {"abcdefgh", "abcdefgh", "新密码需要包含数字、字母"},
+                {"init9", "init9", "用户名和密码不能相同"}};
+        for (String[] t : tries) {
+            app.type("new_pwd_et", t[0]);
+            app.type("again_new_pwd_et", t[1]);
+            app.click(app.view("ok"));
+            if (!t[0].equals(t[1])) {
+                assertNull(sent("user/getRule"));
+            } else {
+                assertEquals("name=init9", sent("user/getRule"));
+            }
+            assertEquals(t[2], ShadowToast.getTextOfLatestToast());
+        }
+        app.type("new_pwd_et", "newpass99");
+        app.type("again_new_pwd_et", "newpass99");
+        app.click(app.view("ok"));
+        sent("user/getRule");
+        JsonObject modify = json(sent("user/modify"));
+        assertEquals("init9", modify.get("name").getAsString());
+        assertEquals(Md5Utils.getMD5("init1234"), modify.get("old_password").getAsString());
+        assertEquals(Md5Utils.getMD5("newpass99"), modify.get("new_password").getAsString());
+        assertEquals("9", modify.get("passwd_len").getAsString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text("login_tv_pwd"));
+        assertFalse(app.top() instanceof MainActivity);
+    }
+}

@@ -1,0 +1,358 @@
+package com.telnelio.web.fragment;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telnelio.web.AppDriver;
+import com.telnelio.web.MainActivity;
+import com.telnelio.web.R;
+import com.telnelio.web.activity.CommonAppActivity;
+import com.telnelio.web.activity.SearchActivity;
+import com.telnelio.web.http.HttpMethods;
+import com.telnelio.web.utils.DataBaseUtils;
+import com.telnelio.web.webview.WebViewActivity;
+import com.welnenia.freerdpcore.application.GlobalApp;
+import com.welnenia.freerdpcore.domain.ConnectionReference;
+import com.welnenia.freerdpcore.domain.ManualBookmark;
+import com.welnenia.freerdpcore.entity.GlobalVars;
+import com.welnenia.freerdpcore.presentation.SessionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The apps tab (all apps, favourites, recently visited) and what its rows open, run from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsJobsTest {
+    static final String OK = "{\"code\":0,\"msg\":\"success\"}";
+    final Map<String, String> replies = new ConcurrentHashMap<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
+    MockWebServer server;
+    AppDriver app;
+
+    static String web(int id, String name, int fav, int time) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"describ\":\"d\",\"url\":\"http://apps.test/web/" + id
+                + "\",\"protocol\":\"http\",\"is_collect\":" + fav + ",\"time\":" + time + "}";
+    }
+
+    static String rdp(int id, String name, String user, int fav, int time) {
+        return "{\"id\":\"" + id + "\",\"app_name\":\"" + name + "\",\"remark\":\"r\",\"host_or_ip\":\"10.0.0." + id
+                + "\",\"port\":3389,\"user_name\":\"" + user + "\",\"password\":\"p\",\"domain\":\"CORP\","
+                + "\"program_path\":\"C:\\\\app" + id + ".exe\",\"is_collect\":" + fav + ",\"time\":" + time + "}";
+    }
+
+    static String webList(String... items) {
+        return "{\"code\":0,\"msg\":\"success\",\"http\":\"80\",\"https\":\"443\",\"data\":{\"items\":{\"res\":["
+                + String.join(",", items) + "]}}}";
+    }
+
+    static String rdpList(String... items) {
+        return "{\"code\":0,\"msg\":\"success\",\"data\":{\"rdp_res\":{\"res\":[" + String.join(",", items) + "]}}}";
+    }
+
+    static String both(String rdps, String webs) {
+        return "{\"code\":0,\"msg\":\"success\",\"data\":{\"rdp_res\":[" + rdps + "],\"web_res\":[" + webs + "]}}";
+    }
+
+    static String terminals(String items) {
+        return "{\"code\":0,\"msg\":\"success\",\"data\":{\"data\":[" + items + "]}}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        replies.put("resource/getWebList", webList(web(1, "OA", 1, 0), web(2, "Mail", 0, 0), web(3, "Wiki", 0, 0), web(4, "CRM", 0, 0)));
+        replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u2", 0, 0)));
+        replies.put("go/apps/listForRecommend", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
+        replies.put("go/apps/listForFavorites", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
+        replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 100) + "," + rdp(2, "Design", "u2", 0, 300),
+                web(2, "Mail", 0, 200)));
+        replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
+        replies.put("admin/webTerminal/getTerminalList", terminals(
+                "{\"id\":5,\"userId\":1,\"name\":\"Mail relay\",\"protocol\":\"SSH\",\"ipAddr\":\"10.0.0.9\",\"port\":\"22\"}"));
+        replies.put("admin/webTerminal/getRemoteList", terminals(""));
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replace("/api/enwas/", "");
+                requests.add(path + " " + request.getBody().readUtf8());
+                String body = replies.get(path);
+                return new MockResponse().setBody(body == null ? OK : body);
+            }
+        });
+        server.start();
+        GlobalVars.getInstance().setBaseUrl(server.url("/").toString());
+        GlobalVars.getInstance().setUserId("1");
+        HttpMethods.resetInstance(RuntimeEnvironment.getApplication());
+        // The page fragments are process-wide singletons; each test starts the app afresh.
+        AllAppsFragment.allAppsFragment = null;
+        FavAppsFragment.favAppsFragment = null;
+        LatestAppsFragment.latestAppsFragment = null;
+        app = new AppDriver();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.pump(1500);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        while (app.top() != null) {
+            app.top().finish();
+            app.pump(20);
+        }
+        server.shutdown();
+    }
+
+    AllAppsFragment all() {
+        return AllAppsFragment.allAppsFragment;
+    }
+
+    /** Each row's title and its star: * favourite, o not, - hidden. */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ImageView fav = row.findViewById(R.id.item_fav);
+            String star = fav.getVisibility() != View.VISIBLE ? "-"
+                    : shadowOf(fav.getDrawable()).getCreatedFromResId() == R.mipmap.button_fav_ok ? "*" : "o";
+            out.add(((TextView) row.findViewById(R.id.item_app_title)).getText() + star);
+        }
+        return out;
+    }
+
+    int count(String path) {
+        int n = 0;
+        for (String r : requests) {
+            n += r.startsWith(path + " ") ? 1 : 0;
+        }
+        return n;
+    }
+
+    String last(String path) {
+        String found = null;
+        for (String r : requests) {
+            found = r.startsWith(path + " ") ? r : found;
+        }
+        return found;
+    }
+
+    /** Drags the list down past the threshold and lets go, as a finger would. */
+    void pull(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
+        app.pump(1000);
+    }
+
+    void tapRow(RecyclerView list, int i, int id) {
+        app.click(list.getChildAt(i).findViewById(id));
+        app.pump(700);
+    }
+
+    @Test
+    public void allAppsShowsTheSectionsRefreshesAndEachMoreOpensTheFullList() {
+        assertEquals(Arrays.asList("Finance*", "OA*"), rows(all().recommendGridRecyclerview));
+        assertEquals(Arrays.asList("OA*", "Mailo", "Wikio"), rows(all().webRecyclerview));
+        assertEquals(Arrays.asList("Finance*", "Designo"), rows(all().rdpRecyclerview));
+        assertEquals(View.GONE, all().nothingRl.getVisibility());
+
+        String[] titles = {app.top().getString(R.string.my_recommend_app), app.top().getString(R.string.my_web_app),
+                app.top().getString(R.string.my_rdp_app)};
+        TextView[] mores = {all().recommendMore, all().webMore, all().rdpMore};
+        int[] sizes = {2, 4, 2};
+        for (int i = 0; i < 3; i++) {
+            app.click(mores[i]);
+            app.pump(700);
+            assertTrue(app.top() instanceof CommonAppActivity);
+            assertNotNull(app.text(titles[i]));
+            assertEquals(sizes[i], rows((RecyclerView) app.view("common_recyclerview")).size());
+            app.top().finish();
+            app.pump(300);
+        }
+
+        // The start, each "more" screen and the pull ask for the lists.
+        replies.put("resource/getWebList", webList(web(2, "Mail", 0, 0)));
+        pull(all().smartRefreshLayout);
+        assertEquals(3, count("resource/getWebList"));
+        assertEquals(3, count("go/apps/list"));
+        assertEquals(3, count("go/apps/listForRecommend"));
+        assertEquals(Arrays.asList("Mailo"), rows(all().webRecyclerview));
+    }
+
+    @Test
+    public void favouritesAndRecentlyVisitedListNewestFirstRefreshAndShowTheirEmptyStates() {
+        FavAppsFragment fav = FavAppsFragment.favAppsFragment;
+        LatestAppsFragment latest = LatestAppsFragment.latestAppsFragment;
+        assertEquals(Arrays.asList("Finance*", "OA*"), rows(fav.favRecyclerview));
+        assertEquals(Arrays.asList("Designo", "Mailo", "Finance*"), rows(latest.lastestRecyclerview));
+
+        replies.put("go/apps/listForFavorites", both("", web(2, "Mail", 1, 0)));
+        replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 900), web(2, "Mail", 0, 200)));
+        pull(fav.refreshLayout);
+        pull(latest.refreshLayout);
+        assertEquals(Arrays.asList("Mail*"), rows(fav.favRecyclerview));
+        assertEquals(Arrays.asList("Finance*", "Mailo"), rows(latest.lastestRecyclerview));
+
+        replies.put("go/apps/listForFavorites", both("", ""));
+        replies.put("go/apps/listHistory", both("", ""));
+        pull(fav.refreshLayout);
+        pull(latest.refreshLayout);
+        assertEquals(View.VISIBLE, fav.nothingRl.getVisibility());
+        assertEquals(app.top().getString(R.string.no_fav_app), fav.deault_custom_tv.getText().toString());
+        assertEquals(View.VISIBLE, latest.nothingRl.getVisibility());
+        assertEquals(app.top().getString(R.string.no_apps), latest.deault_custom_tv.getText().toString());
+        assertEquals(3, count("go/apps/listForFavorites"));
+    }
+
+    @Test
+    public void theStarChangesTheFavouriteAndTheThreeTabsFollow() {
+        tapRow(all().webRecyclerview, 1, R.id.item_fav);
+        String body = last("client/collect/modifyFavorites");
+        assertTrue(body, body.contains("\"resource_id\":2") && body.contains("\"app_type\":0") && body.contains("\"is_collect\":1"));
+        assertEquals(Arrays.asList("OA*", "Mail*", "Wikio"), rows(all().webRecyclerview));
+        assertEquals(Arrays.asList("Mail*", "Finance*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
+        assertEquals(Arrays.asList("Designo", "Mail*", "Finance*"), rows(LatestAppsFragment.latestAppsFragment.lastestRecyclerview));
+
+        tapRow(all().rdpRecyclerview, 0, R.id.item_fav);
+        assertTrue(last("client/collect/modifyFavorites").contains("\"is_collect\":0"));
+        assertEquals(Arrays.asList("Financeo", "OA*"), rows(all().recommendGridRecyclerview));
+        assertEquals(Arrays.asList("Mail*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
+        assertEquals(Arrays.asList("Designo", "Mail*", "Financeo"), rows(LatestAppsFragment.latestAppsFragment.lastestRecyclerview));
+    }
+
+    @Test
+    public void aWebRowRecordsTheVisitAndOpensThatAppsPage() {
+        tapRow(all().webRecyclerview, 1, R.id.item_rl);
+        String body = last("go/apps/addHistory");
+        assertTrue(body, body.contains("\"app_type\":\"0\"") && body.contains("\"resource_id\":\"2\""));
+        assertTrue(app.top() instanceof WebViewActivity);
+        assertNotNull(app.text("Mail"));
+        assertEquals("http://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anRdpRowRecordsTheVisitStoresTheBookmarkAndOpensTheSessionThroughTheProxy() throws Exception {
+        ServerSocket gateway = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        gateway.setSoTimeout(10000);
+        GlobalVars.getInstance().setVpnIp("127.0.0.1");
+        GlobalVars.getInstance().setGatePort(gateway.getLocalPort());
+        try {
+            tapRow(all().rdpRecyclerview, 1, R.id.item_rl);
+            String body = last("go/apps/addHistory");
+            assertTrue(body, body.contains("\"app_type\":\"1\"") && body.contains("\"resource_id\":\"2\""));
+            assertTrue(app.top() instanceof SessionActivity);
+            String conRef = app.top().getIntent().getStringExtra("conRef");
+            ManualBookmark bookmark = GlobalApp.getManualBookmarkGateway().findById(ConnectionReference.getManualBookmarkId(conRef));
+            assertEquals("Design", bookmark.getLabel());
+            assertEquals("10.0.0.2", bookmark.getHostname());
+            assertEquals("u2", bookmark.getUsername());
+            assertEquals("C:\\app2.exe", bookmark.getAdvancedSettings().getRemoteProgram());
+            // SocketProxy dials the gateway for the app the session handed it.
+            gateway.accept().close();
+
+            // Opened again after the server changed the app: the same bookmark, updated.
+            app.top().finish();
+            app.pump(300);
+            replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u9", 0, 0)));
+            pull(all().smartRefreshLayout);
+            tapRow(all().rdpRecyclerview, 1, R.id.item_rl);
+            assertEquals(conRef, app.top().getIntent().getStringExtra("conRef"));
+            assertEquals("u9", GlobalApp.getManualBookmarkGateway().findByLabelOrHostname("Design").getUsername());
+            gateway.accept().close();
+        } finally {
+            gateway.close();
+        }
+    }
+
+    @Test
+    public void searchKeepsTheKeyAndItsHitsOpenAsFromTheLists() {
+        DataBaseUtils.getIntance().deleteSearchList(null);
+        app.click(app.view("control_button"));
+        assertTrue(app.top() instanceof SearchActivity);
+        app.type("search_et", "mail");
+        app.click(app.view("search_btn"));
+        assertEquals("mail", DataBaseUtils.getIntance().getSearchList().get(0).getSearchKey());
+        RecyclerView hits = (RecyclerView) app.view("search_result_rv");
+        assertEquals(Arrays.asList("Mailo", "Mail relay-"), rows(hits));
+
+        tapRow(hits, 0, R.id.item_rl);
+        assertTrue(last("go/apps/addHistory").contains("\"resource_id\":\"2\""));
+        assertEquals("http://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
+        app.top().finish();
+        app.pump(300);
+        tapRow(hits, 1, R.id.item_rl);
+        assertEquals(1, count("admin/webTerminal/check"));
+        assertEquals("ssh://10.0.0.9:22", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
+        app.top().finish();
+        app.pump(300);
+
+        app.type("search_et", "design");
+        app.click(app.view("search_btn"));
+        tapRow((RecyclerView) app.view("search_result_rv"), 0, R.id.item_rl);
+        assertTrue(app.top() instanceof SessionActivity);
+        assertEquals("Design", GlobalApp.getManualBookmarkGateway().findById(ConnectionReference.getManualBookmarkId(
+                app.top().getIntent().getStringExtra("conRef"))).getLabel());
+    }
+
+    @Test
+    public void sectionsHideWhenEmptyAndThePictureShowsWhenAllAre() {
+        replies.put("resource/getWebList", webList());
+        replies.put("go/apps/listForRecommend", both("", ""));
+        pull(all().smartRefreshLayout);
+        assertEquals(View.GONE, all().webAppsRl.getVisibility());
+        assertEquals(View.GONE, all().recommendAppsRl.getVisibility());
+        assertEquals(View.VISIBLE, all().rdpAppsRl.getVisibility());
+        assertEquals(View.GONE, all().nothingRl.getVisibility());
+
+        replies.put("go/apps/list", rdpList());
+        pull(all().smartRefreshLayout);
+        assertEquals(View.GONE, all().rdpAppsRl.getVisibility());
+        assertEquals(View.VISIBLE, all().nothingRl.getVisibility());
+        assertEquals(app.top().getString(R.string.no_apps), all().deault_custom_tv.getText().toString());
+
+        replies.put("go/apps/list", rdpList(rdp(2, "Design", "u2", 0, 0)));
+        pull(all().smartRefreshLayout);
+        assertEquals(View.VISIBLE, all().rdpAppsRl.getVisibility());
+        assertEquals(View.GONE, all().nothingRl.getVisibility());
+    }
+
+    @Test
+    public void theStarChangesOnlyWhenTheServerSaysSuccess() {
+        replies.put("client/collect/modifyFavorites", "{\"code\":1,\"msg\":\"busy\"}");
+        tapRow(all().webRecyclerview, 1, R.id.item_fav);
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("OA*", "Mailo", "Wikio"), rows(all().webRecyclerview));
+        assertEquals(Arrays.asList("Finance*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
+    }
+}

@@ -1,0 +1,197 @@
+package com.telnelio.web.vpn;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.telnelio.web.AppDriver;
+import com.telnelio.web.Constants.TunnelVars;
+import com.telnelio.web.activity.SystemSettingActivity;
+import com.telnelio.web.entity.TelnelioTunnelRoute;
+import com.telnelio.web.utils.FNByteUtil;
+import com.welnenia.freerdpcore.entity.GlobalVars;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnSSLTest {
+    /** The gateway's answer after the auth header: IP, mask, gateway, DNS (full-width ';'), WINS, END, filler. */
+    private static final byte[] PARAMS = {0x0B, 0, 4, 10, 8, 0, 11, 0x0C, 0, 4, -1, -1, -16, 0, 0x23, 0, 4, 10, 8, 0, 1,
+            0x24, 0, 26, '1', '0', '.', '8', '.', '0', '.', '1', (byte) 0xEF, (byte) 0xBC, (byte) 0x9B, '1', '1', '4', '.', '1', '1', '4', '.', '1', '1', '4', '.', '1', '1', '4',
+            0x25, 0, 8, '1', '0', '.', '8', '.', '0', '.', '1', 0x2B, 0, 1, 2, 0, 12, 0, 0, 0, 0, 0, 0, 0, 0};
+    private static final byte[] REFUSED = {1, 2, 0, 12, -128, 1, 0, 4, 0, 0, 0, 0};
+
+    private final ExecutorService exec = Executors.newCachedThreadPool();
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private SSLServerSocket gateway;
+
+    /** A TLS listener on 127.0.0.1 with a self-signed key made by the JDK's keytool. */
+    public static SSLServerSocket tlsServer() throws Exception {
+        File store = new File(Files.createTempDirectory("peer").toFile(), "peer.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "secret", "-alias", "peer",
+                "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-validity", "2")
+                .redirectErrorStream(true).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        SSLServerSocket server = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        server.setSoTimeout(10000);
+        return server;
+    }
+
+    /** Reads one frame that carries its total length in bytes 2-3. */
+    public static byte[] readFrame(DataInputStream in) throws Exception {
+        byte[] head = new byte[4];
+        in.readFully(head);
+        byte[] frame = Arrays.copyOf(head, ((head[2] & 0xff) << 8) | (head[3] & 0xff));
+        in.readFully(frame, 4, frame.length - 4);
+        return frame;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = tlsServer();
+        GlobalVars.getInstance().setVpnIp("127.0.0.1");
+        GlobalVars.getInstance().setGatePort(gateway.getLocalPort());
+        GlobalVars.getInstance().setUserName("demo");
+        GlobalVars.getInstance().setGroupId("1");
+        GlobalVars.getInstance().setToken("tok123");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        exec.shutdownNow();
+        gateway.close();
+    }
+
+    @Subscribe
+    public void onEvent(Event.InitsslModelEvent event) {
+        events.add(event.isSuccess());
+    }
+
+    @Subscribe
+    public void onEvent(Event.StopTelnelioVpnEvent event) {
+        events.add("stop");
+    }
+
+    /** Serves one tunnel log-in: reads the auth frame, answers the header and then the given bytes. */
+    private Future<byte[]> answer(final byte[] header, final byte[] rest) {
+        return exec.submit(() -> {
+            try (Socket s = gateway.accept()) {
+                byte[] auth = readFrame(new DataInputStream(s.getInputStream()));
+                OutputStream out = s.getOutputStream();
+                out.write(header);
+                out.write(rest);
+                out.flush();
+                return auth;
+            }
+        });
+    }
+
+    @Test
+    public void aGrantedHandshakeFillsTheTunnelVarsAndPostsSuccess() throws Exception {
+        Future<byte[]> auth = answer(FNByteUtil.FN_AUTH_SUCCESS, PARAMS);
+        Socket socket = new VpnSSL().connectToRemoteServerSSL(false, RuntimeEnvironment.getApplication());
+
+        assertNotNull(socket);
+        assertSame(socket, VpnSSL.getSocket());
+        TunnelVars vars = TunnelVars.getInstance();
+        assertEquals("10.8.0.11", vars.getVirtualIp());
+        assertEquals(20, vars.getMaskIp());
+        assertEquals(Arrays.asList("10.8.0.1", "114.114.114.114"), vars.getDns());
+        assertEquals(Collections.singletonList("10.8.0.1"), vars.getWins());
+        assertEquals(Collections.<Object>singletonList(true), events);
+        socket.close();
+        String frame = new String(auth.get(10, TimeUnit.SECONDS), "ISO-8859-1");
+        assertEquals(1, frame.charAt(8));
+        assertTrue(frame, frame.contains("demo@1") && frame.contains("tok123"));
+    }
+
+    @Test
+    public void aRefusedOrMalformedReplyPostsFailure() throws Exception {
+        answer(REFUSED, new byte[0]);
+        assertNull(new VpnSSL().connectToRemoteServerSSL(false, RuntimeEnvironment.getApplication()));
+        // The virtual IP record must come first.
+        answer(FNByteUtil.FN_AUTH_SUCCESS, Arrays.copyOfRange(PARAMS, 7, PARAMS.length));
+        assertNull(new VpnSSL().connectToRemoteServerSSL(false, RuntimeEnvironment.getApplication()));
+        assertEquals(Arrays.<Object>asList(false, false), events);
+    }
+
+    @Test
+    public void theSettingsSwitchOpensTheTunnelAndToastsWhatFails() throws Exception {
+        TunnelVars.getInstance().setTunnelId("");
+        TunnelVars.getInstance().setTunnelRoutes(new ArrayList<TelnelioTunnelRoute>());
+        AppDriver app = new AppDriver();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
+        CheckBox box = (CheckBox) app.view("tunnel_checkbox");
+        app.click(box);
+        assertEquals("未配置tunnel参数", ShadowToast.getTextOfLatestToast());
+        assertFalse(box.isChecked());
+
+        TelnelioTunnelRoute route = new TelnelioTunnelRoute();
+        route.setFnRouteIp("10.8.0.0");
+        route.setSubnetMask("255.255.255.0");
+        TunnelVars.getInstance().setTunnelId("71");
+        TunnelVars.getInstance().setTunnelRoutes(Collections.singletonList(route));
+        Future<byte[]> auth = answer(FNByteUtil.FN_AUTH_SUCCESS, PARAMS);
+        app.click(box);
+        auth.get(10, TimeUnit.SECONDS);
+        app.pump(1000);
+        assertTrue(box.isChecked());
+        app.click(box);
+        assertFalse(box.isChecked());
+        assertEquals(Arrays.<Object>asList(true, "stop"), events);
+        VpnSSL.getSocket().close();
+
+        answer(REFUSED, new byte[0]);
+        app.click(box);
+        app.pump(1500);
+        assertEquals("初始化失败，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(box.isChecked());
+    }
+}
