@@ -141,6 +141,24 @@ public class AppDriver {
         }
     }
 
+    /** Finishes every activity still open, as a test's end. */
+    public void finishAll() {
+        while (top() != null) {
+            top().finish();
+            pump(20);
+        }
+    }
+
+    /** Drags a pull-to-refresh layout down past its threshold and lets go, as a finger would. */
+    public void pull(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 10, 400, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+        pump(1000);
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telnelio.web.AppDriver;
+import com.telnelio.web.FakeServer;
 import com.telnelio.web.R;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.utils.AppUtils;
@@ -22,15 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,11 +32,8 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 28, 30 and 31: authorised devices, service status with its valid time and flow, devices used and plans. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAndStatusTest {
-    static final String OK = "{\"code\":0,\"msg\":\"success\"}";
     final Application ctx = RuntimeEnvironment.getApplication();
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    MockWebServer server;
+    final FakeServer server = new FakeServer();
     AppDriver app = new AppDriver();
 
     static String audit(String flag) {
@@ -53,24 +43,13 @@ public class DeviceAndStatusTest {
 
     @Before
     public void setUp() throws Exception {
-        replies.put("admin/signature/list", "{\"code\":0,\"msg\":\"success\",\"data\":[{\"id\":2,\"termType\":\"iPhone\",\"hdName\":\"IPHONE-1\"}]}");
-        replies.put("client/user/userRule", "{\"code\":0,\"msg\":\"success\",\"user_rule_res\":{\"start_time\":\"08:00\",\"end_time\":\"22:00\","
+        server.replies.put("admin/signature/list", "{\"code\":0,\"msg\":\"success\",\"data\":[{\"id\":2,\"termType\":\"iPhone\",\"hdName\":\"IPHONE-1\"}]}");
+        server.replies.put("client/user/userRule", "{\"code\":0,\"msg\":\"success\",\"user_rule_res\":{\"start_time\":\"08:00\",\"end_time\":\"22:00\","
                 + "\"time_json\":\"{\\\"Mon\\\":[\\\"10\\\",\\\"8\\\",\\\"9\\\"],\\\"Sun\\\":[]}\","
                 + "\"day_flow\":\"500\",\"day_flow_unit\":\"MB\",\"mon_flow\":\"10\",\"mon_flow_unit\":\"GB\"}}");
-        replies.put("admin/charging/package/user/packageInfo", "{\"code\":0,\"msg\":\"success\",\"data\":{\"sumFollow\":1024,\"remainFollow\":724}}");
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().replace("/api/enwas/", "");
-                requests.add(path + " " + request.getBody().readUtf8());
-                String reply = replies.get(path);
-                return new MockResponse().setBody(reply == null ? OK : reply);
-            }
-        });
+        server.replies.put("admin/charging/package/user/packageInfo", "{\"code\":0,\"msg\":\"success\",\"data\":{\"sumFollow\":1024,\"remainFollow\":724}}");
         server.start();
         GlobalVars g = GlobalVars.getInstance();
-        g.setBaseUrl(server.url("/").toString());
         g.setUserId("1");
         g.setUserName("demo");
         g.setUserInputUrl("127.0.0.1:8443");
@@ -79,20 +58,10 @@ public class DeviceAndStatusTest {
 
     @After
     public void tearDown() throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(20);
-        }
+        app.finishAll();
         server.shutdown();
     }
 
-    String last(String path) {
-        String found = null;
-        for (String r : requests) {
-            found = r.startsWith(path + " ") ? r : found;
-        }
-        return found;
-    }
 
     String text(String id) {
         return ((TextView) app.view(id)).getText().toString();
@@ -108,7 +77,7 @@ public class DeviceAndStatusTest {
         open(AuthDevManagerActivity.class);
         assertEquals("IPHONE-1", text("item_dev_info_tv"));
 
-        replies.put("admin/signature/auditType", audit("1"));
+        server.replies.put("admin/signature/auditType", audit("1"));
         app.click(app.view("base_activity_right_iv"));
         app.pump(300);
         assertTrue(app.top() instanceof EditAuthDevActivity);
@@ -116,19 +85,19 @@ public class DeviceAndStatusTest {
         app.type("phone_code_et", "PAD-1");
         app.click(app.view("token_tips"));
         app.pump(300);
-        assertEquals("admin/signature/sendEmail userName=demo&mailType=1", last("admin/signature/sendEmail"));
+        assertEquals("admin/signature/sendEmail userName=demo&mailType=1", server.last("admin/signature/sendEmail"));
         app.type("code_code_et", "123456");
-        replies.put("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":1}");
+        server.replies.put("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":1}");
         app.click(app.view("btn_modify_btn"));
         app.pump(300);
-        String add = last("admin/signature/add");
+        String add = server.last("admin/signature/add");
         assertTrue(add, add.contains("\"hdId\":\"\"") && add.contains("\"hdSignature\":\"PAD-1\"") && add.contains("\"mailCode\":\"123456\""));
         assertEquals(ctx.getString(R.string.commit_wait_tips), text("bind_result_tips_tv"));
         app.click(app.view("btn_go_login"));
         app.pump(300);
         assertTrue(app.top() instanceof AuthDevManagerActivity);
 
-        replies.put("admin/signature/auditType", audit("0"));
+        server.replies.put("admin/signature/auditType", audit("0"));
         app.click(app.text("IPHONE-1"));
         app.pump(300);
         assertEquals("iPhone", text("dev_type_tv"));
@@ -137,14 +106,14 @@ public class DeviceAndStatusTest {
         app.click(app.view("base_activity_right"));
         app.click(app.view("ok"));
         app.pump(300);
-        assertEquals("admin/signature/del id=2", last("admin/signature/del"));
+        assertEquals("admin/signature/del id=2", server.last("admin/signature/del"));
         assertTrue(app.top() instanceof AuthDevManagerActivity);
     }
 
     @Test
     public void theAuditFlagDecidesHowTheCodeIsSentAndWhetherOneIsNeeded() {
         open(AuthDevManagerActivity.class);
-        replies.put("admin/signature/auditType", audit("0"));
+        server.replies.put("admin/signature/auditType", audit("0"));
         app.click(app.view("base_activity_right_iv"));
         app.pump(300);
         app.click(app.view("btn_modify_btn"));
@@ -154,26 +123,26 @@ public class DeviceAndStatusTest {
         assertEquals(ctx.getString(R.string.input_is_null), ShadowToast.getTextOfLatestToast());
         app.click(app.view("token_tips"));
         app.pump(300);
-        assertEquals("mobile/sendMessage name=demo&type=3", last("mobile/sendMessage"));
-        assertNull(last("admin/signature/add"));
+        assertEquals("mobile/sendMessage name=demo&type=3", server.last("mobile/sendMessage"));
+        assertNull(server.last("admin/signature/add"));
         app.top().finish();
         app.pump(100);
 
-        replies.put("admin/signature/auditType", audit("2"));
-        replies.put("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":0}");
+        server.replies.put("admin/signature/auditType", audit("2"));
+        server.replies.put("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":0}");
         app.click(app.view("base_activity_right_iv"));
         app.pump(300);
         assertEquals(View.GONE, app.top().findViewById(R.id.code_rl).getVisibility());
         app.type("phone_code_et", "PAD-2");
         app.click(app.view("btn_modify_btn"));
         app.pump(300);
-        assertTrue(last("admin/signature/add").contains("\"hdSignature\":\"PAD-2\""));
+        assertTrue(server.last("admin/signature/add").contains("\"hdSignature\":\"PAD-2\""));
         assertEquals(ctx.getString(R.string.commit_ok_tips_2), text("bind_result_tips_tv"));
     }
 
     @Test
     public void serviceStatusShowsTheSessionAndLeadsToTheValidTimeAndFlowScreens() {
-        replies.put("flow/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"items\":{\"flow_current\":2048}}}");
+        server.replies.put("flow/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"items\":{\"flow_current\":2048}}}");
         GlobalVars.getInstance().setLoginOkTime(SystemClock.elapsedRealtime() - 3725000);
         open(ServiceStatusActivity.class);
         app.pump(1200);
@@ -188,7 +157,7 @@ public class DeviceAndStatusTest {
         app.pump(300);
         assertEquals("08:00 - 22:00", text("allow_time_tips"));
         assertEquals("8,9,10", text("monday_tips"));
-        assertEquals("admin/charging/package/user/packageInfo userId=1", last("admin/charging/package/user/packageInfo"));
+        assertEquals("admin/charging/package/user/packageInfo userId=1", server.last("admin/charging/package/user/packageInfo"));
 
         open(AccountAvalideFlowActivity.class);
         assertEquals("500.00MB", text("day_tips"));
@@ -198,18 +167,18 @@ public class DeviceAndStatusTest {
 
     @Test
     public void devicesUsedComeFromTheLoginTypesAndPlansFromTheUsersPackages() {
-        replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"msg\":[],\"login_type\":["
+        server.replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"msg\":[],\"login_type\":["
                 + "{\"login_type\":\"Windows PC\",\"time\":1796900000},{\"login_type\":\"Android\",\"time\":1796000000}]}}");
         open(DevManagerActivity.class);
         assertEquals(CommonUtils.stampToDate2(1796900000L), text("windows_tips"));
         assertEquals(ctx.getString(R.string.now_used_dev), text("android_tips"));
         assertEquals(ctx.getString(R.string.dev_not_used), text("mac_tips"));
 
-        replies.put("admin/charging/package/user/close/available", "{\"code\":0,\"msg\":\"success\",\"data\":[{\"packageName\":\"Standard\","
+        server.replies.put("admin/charging/package/user/close/available", "{\"code\":0,\"msg\":\"success\",\"data\":[{\"packageName\":\"Standard\","
                 + "\"state\":1,\"remainContent\":\"2 months\",\"packagePrice\":\"30\",\"packageValue\":\"1\",\"packageUnit\":\"GB\","
                 + "\"endUseTime\":1798761600,\"sum\":4,\"usedNum\":1}]}");
         open(MyAccoutSetMealManagerActivity.class);
-        assertEquals("admin/charging/package/user/close/available userId=1", last("admin/charging/package/user/close/available"));
+        assertEquals("admin/charging/package/user/close/available userId=1", server.last("admin/charging/package/user/close/available"));
         assertEquals("Standard(" + ctx.getString(R.string.used) + ")", text("valid_time_tv"));
         assertEquals("30元/1GB", text("valid_time_tv_tips"));
         assertEquals(CommonUtils.stampToDate(1798761600L), text("left_time_tv_tips"));

@@ -77,10 +77,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(0);
-        }
+        app.finishAll();
         ActivityManager.getInstance().finishAllActivity();
         server.shutdown();
     }

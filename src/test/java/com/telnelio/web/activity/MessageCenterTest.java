@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnelio.web.AppDriver;
+import com.telnelio.web.FakeServer;
 import com.telnelio.web.MainActivity;
 import com.telnelio.web.R;
 import com.telnelio.web.fragment.AccountFragment;
@@ -24,15 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,52 +34,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 29: the message centre, its read state and the unread count on the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
-    static final String OK = "{\"code\":0,\"msg\":\"success\"}";
     final Application ctx = RuntimeEnvironment.getApplication();
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    MockWebServer server;
+    final FakeServer server = new FakeServer();
     AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {
-        replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"login_type\":[],\"msg\":["
+        server.replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"login_type\":[],\"msg\":["
                 + "{\"id\":\"1\",\"msg\":\"Welcome\",\"time\":1796000000,\"status\":0},"
                 + "{\"id\":\"3\",\"msg\":\"Flow used\",\"time\":1797000000,\"status\":1},"
                 + "{\"id\":\"2\",\"msg\":\"Maintenance\",\"time\":1796800000,\"status\":1}]}}");
-        replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().replace("/api/enwas/", "");
-                requests.add(path + " " + request.getBody().readUtf8());
-                String reply = replies.get(path);
-                return new MockResponse().setBody(reply == null ? OK : reply);
-            }
-        });
+        server.replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
         server.start();
-        GlobalVars.getInstance().setBaseUrl(server.url("/").toString());
         GlobalVars.getInstance().setUserId("1");
         HttpMethods.resetInstance(ctx);
     }
 
     @After
     public void tearDown() throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(20);
-        }
+        app.finishAll();
         server.shutdown();
     }
 
-    String last(String path) {
-        String found = null;
-        for (String r : requests) {
-            found = r.startsWith(path + " ") ? r : found;
-        }
-        return found;
-    }
 
     /** Each row's text and its state: * unread, o read. */
     static String rows(RecyclerView list) {
@@ -124,7 +93,7 @@ public class MessageCenterTest {
 
         app.click(app.text("Maintenance"));
         app.pump(500);
-        assertEquals("userLoginType/changeMsgStatus id=1&msg_id=2", last("userLoginType/changeMsgStatus"));
+        assertEquals("userLoginType/changeMsgStatus id=1&msg_id=2", server.last("userLoginType/changeMsgStatus"));
         assertTrue(app.top() instanceof MessageCenterDetailActivity);
         assertEquals("Maintenance", ((TextView) app.view("message_detail")).getText().toString());
         app.run("back");
@@ -143,7 +112,7 @@ public class MessageCenterTest {
 
         app.click(app.view("all_readed_tv"));
         app.pump(300);
-        assertTrue(last("client/userLoginType/changeAllMsgStatus") != null);
+        assertTrue(server.last("client/userLoginType/changeAllMsgStatus") != null);
         assertEquals("Flow usedo Maintenanceo Welcomeo", rows(list));
 
         // In edit mode a tap selects instead of opening.
@@ -153,13 +122,13 @@ public class MessageCenterTest {
         assertTrue(app.top() instanceof MessageCenterActivity);
         app.click(app.view("rm_selected_msg_tv"));
         app.click(app.view("cancel"));
-        assertEquals(null, last("client/userLoginType/delChooseMsg"));
+        assertEquals(null, server.last("client/userLoginType/delChooseMsg"));
         app.click(app.view("rm_selected_msg_tv"));
-        replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"login_type\":[],\"msg\":["
+        server.replies.put("userLoginType/list", "{\"code\":0,\"msg\":\"success\",\"data\":{\"login_type\":[],\"msg\":["
                 + "{\"id\":\"2\",\"msg\":\"Maintenance\",\"time\":1796800000,\"status\":0}]}}");
         app.click(app.view("ok"));
         app.pump(500);
-        assertEquals("client/userLoginType/delChooseMsg {\"msg_id\":[\"1\"]}", last("client/userLoginType/delChooseMsg"));
+        assertEquals("client/userLoginType/delChooseMsg {\"msg_id\":[\"1\"]}", server.last("client/userLoginType/delChooseMsg"));
         assertEquals("Maintenanceo", rows(list));
 
         app.click(app.view("base_activity_right"));

@@ -50,10 +50,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(20);
-        }
+        app.finishAll();
     }
 
     void open() {

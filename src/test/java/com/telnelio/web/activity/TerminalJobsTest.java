@@ -2,15 +2,14 @@ package com.telnelio.web.activity;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnelio.web.AppDriver;
+import com.telnelio.web.FakeServer;
 import com.telnelio.web.MainActivity;
 import com.telnelio.web.R;
 import com.telnelio.web.fragment.RemoteDeskFragment;
@@ -31,14 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,11 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 25 and 26: the terminal tab, the terminal centre and the terminal form. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalJobsTest {
-    static final String OK = "{\"code\":0,\"msg\":\"success\"}";
     final Application ctx = RuntimeEnvironment.getApplication();
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    MockWebServer server;
+    final FakeServer server = new FakeServer() {
+        @Override
+        protected String reply(String path, String body) {
+            if (path.equals("admin/webTerminal/check") && body.contains("TELNET")) {
+                return "{\"code\":1,\"msg\":\"no such protocol\"}";
+            }
+            return super.reply(path, body);
+        }
+    };
     AppDriver app = new AppDriver();
 
     static String row(int id, int user, String name, String protocol) {
@@ -70,27 +67,12 @@ public class TerminalJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        replies.put("admin/webTerminal/getTerminalList", list(row(1, 1, "Dev", "SSH"), row(3, 6, "Jump", "TELNET")));
-        replies.put("admin/webTerminal/getRemoteList", list(row(2, 1, "Desk", "VNC"), row(4, 6, "Shared", "RDP")));
-        replies.put("admin/webTerminal/getTerminal", types("SSH", "TELNET"));
-        replies.put("admin/webTerminal/getRemote", types("RDP", "VNC"));
-        replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().replace("/api/enwas/", "");
-                String body = request.getBody().readUtf8();
-                requests.add(path + " " + body);
-                if (path.equals("admin/webTerminal/check") && body.contains("TELNET")) {
-                    return new MockResponse().setBody("{\"code\":1,\"msg\":\"no such protocol\"}");
-                }
-                String reply = replies.get(path);
-                return new MockResponse().setBody(reply == null ? OK : reply);
-            }
-        });
+        server.replies.put("admin/webTerminal/getTerminalList", list(row(1, 1, "Dev", "SSH"), row(3, 6, "Jump", "TELNET")));
+        server.replies.put("admin/webTerminal/getRemoteList", list(row(2, 1, "Desk", "VNC"), row(4, 6, "Shared", "RDP")));
+        server.replies.put("admin/webTerminal/getTerminal", types("SSH", "TELNET"));
+        server.replies.put("admin/webTerminal/getRemote", types("RDP", "VNC"));
+        server.replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
         server.start();
-        GlobalVars.getInstance().setBaseUrl(server.url("/").toString());
         GlobalVars.getInstance().setUserId("1");
         HttpMethods.resetInstance(ctx);
         TerminalCtlFragment.terminalCtlFragment = null;
@@ -99,10 +81,7 @@ public class TerminalJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(20);
-        }
+        app.finishAll();
         server.shutdown();
     }
 
@@ -114,30 +93,8 @@ public class TerminalJobsTest {
         return out;
     }
 
-    int count(String path) {
-        int n = 0;
-        for (String r : requests) {
-            n += r.startsWith(path + " ") ? 1 : 0;
-        }
-        return n;
-    }
 
-    String last(String path) {
-        String found = null;
-        for (String r : requests) {
-            found = r.startsWith(path + " ") ? r : found;
-        }
-        return found;
-    }
 
-    void pull(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
-        app.pump(1000);
-    }
 
     void openCentre() {
         app.launch(new Intent(ctx, TerminalCenterActivity.class));
@@ -173,14 +130,14 @@ public class TerminalJobsTest {
 
         app.click(app.text("Dev"));
         app.pump(500);
-        assertTrue(last("admin/webTerminal/check"), last("admin/webTerminal/check").contains("\"ipAddr\":\"10.0.0.1\""));
+        assertTrue(server.last("admin/webTerminal/check"), server.last("admin/webTerminal/check").contains("\"ipAddr\":\"10.0.0.1\""));
         assertTrue(app.top() instanceof WebViewActivity);
         assertEquals("Dev", ((TerminalCtlAppResult.AppData) app.top().getIntent().getSerializableExtra("WebApps.Res")).getName());
         app.top().finish();
         app.pump(300);
 
-        replies.put("admin/webTerminal/getRemoteList", list(row(5, 1, "New desk", "RDP")));
-        pull((SmartRefreshLayout) desks.findViewById(R.id.refreshLayout));
+        server.replies.put("admin/webTerminal/getRemoteList", list(row(5, 1, "New desk", "RDP")));
+        app.pull((SmartRefreshLayout) desks.findViewById(R.id.refreshLayout));
         assertEquals(Arrays.asList("New desk"), rows((RecyclerView) desks.findViewById(R.id.recyclerview)));
     }
 
@@ -197,10 +154,10 @@ public class TerminalJobsTest {
         assertEquals("10.0.0.1", ((TextView) app.view("terminal_host_tv")).getText().toString());
         app.type("terminal_name_tv", "Dev 2");
         app.type("terminal_port_tv", "2222");
-        replies.put("admin/webTerminal/getTerminalList", list(row(1, 1, "Dev 2", "SSH"), row(3, 6, "Jump", "TELNET")));
+        server.replies.put("admin/webTerminal/getTerminalList", list(row(1, 1, "Dev 2", "SSH"), row(3, 6, "Jump", "TELNET")));
         app.click(app.view("btn_confirm_btn"));
         app.pump(500);
-        String modify = last("admin/webTerminal/modify");
+        String modify = server.last("admin/webTerminal/modify");
         assertTrue(modify, modify.contains("\"id\":1,") && modify.contains("\"name\":\"Dev 2\"") && modify.contains("\"port\":\"2222\""));
         assertEquals(ctx.getString(R.string.modify_ok), ((TextView) app.view("tips_tv")).getText().toString());
         app.click(app.view("btn_ok"));
@@ -211,10 +168,10 @@ public class TerminalJobsTest {
         app.click(app.text("Dev 2"));
         app.click(app.view("rm_selected_app_tv"));
         assertEquals(ctx.getString(R.string.del_message_tips), ((TextView) app.view("tips")).getText().toString());
-        assertNull(last("admin/webTerminal/delete"));
+        assertNull(server.last("admin/webTerminal/delete"));
         app.click(app.view("ok"));
         app.pump(500);
-        assertEquals("admin/webTerminal/delete ids=1", last("admin/webTerminal/delete"));
+        assertEquals("admin/webTerminal/delete ids=1", server.last("admin/webTerminal/delete"));
         assertEquals(ctx.getString(R.string.delete_ok), ((TextView) app.view("tips_tv")).getText().toString());
     }
 
@@ -237,7 +194,7 @@ public class TerminalJobsTest {
         assertEquals(ctx.getString(R.string.select_modify_app), ShadowToast.getTextOfLatestToast());
 
         // The group may no longer use VNC: its terminal cannot be edited.
-        replies.put("admin/webTerminal/getRemote", types("RDP"));
+        server.replies.put("admin/webTerminal/getRemote", types("RDP"));
         app.click(app.text("Desk"));
         app.click(app.view("edit_tv"));
         app.pump(500);
@@ -277,18 +234,18 @@ public class TerminalJobsTest {
         app.click(app.text("VNC"));
         app.click(app.view("btn_confirm_btn"));
         assertEquals(ctx.getString(R.string.ssh_termial_pwd_nil), ShadowToast.getTextOfLatestToast());
-        assertNull(last("admin/webTerminal/add"));
+        assertNull(server.last("admin/webTerminal/add"));
 
         app.type("ssh_terminal_pwd_tv", "v123");
-        int loads = count("admin/webTerminal/getTerminalList");
+        int loads = server.count("admin/webTerminal/getTerminalList");
         app.click(app.view("btn_confirm_btn"));
         app.pump(500);
-        String add = last("admin/webTerminal/add");
+        String add = server.last("admin/webTerminal/add");
         assertTrue(add, add.contains("\"userId\":\"1\"") && add.contains("\"protocol\":\"VNC\"")
                 && add.contains("\"port\":\"65535\"") && add.contains("\"vncPwd\":\"v123\"") && !add.contains("\"id\""));
         assertEquals(ctx.getString(R.string.add_ok), ((TextView) app.view("tips_tv")).getText().toString());
         app.pump(500);
-        assertEquals(loads + 1, count("admin/webTerminal/getTerminalList"));
+        assertEquals(loads + 1, server.count("admin/webTerminal/getTerminalList"));
         app.click(app.view("btn_ok"));
         app.pump(300);
         assertTrue(app.top() instanceof TerminalCenterActivity);

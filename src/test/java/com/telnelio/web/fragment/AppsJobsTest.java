@@ -1,16 +1,14 @@
 package com.telnelio.web.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnelio.web.AppDriver;
+import com.telnelio.web.FakeServer;
 import com.telnelio.web.MainActivity;
 import com.telnelio.web.R;
 import com.telnelio.web.activity.CommonAppActivity;
@@ -37,14 +35,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The apps tab (all apps, favourites, recently visited) and what its rows open, run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsJobsTest {
-    static final String OK = "{\"code\":0,\"msg\":\"success\"}";
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    MockWebServer server;
+    final FakeServer server = new FakeServer();
     AppDriver app;
 
     static String web(int id, String name, int fav, int time) {
@@ -90,28 +78,17 @@ public class AppsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        replies.put("resource/getWebList", webList(web(1, "OA", 1, 0), web(2, "Mail", 0, 0), web(3, "Wiki", 0, 0), web(4, "CRM", 0, 0)));
-        replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u2", 0, 0)));
-        replies.put("go/apps/listForRecommend", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
-        replies.put("go/apps/listForFavorites", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
-        replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 100) + "," + rdp(2, "Design", "u2", 0, 300),
+        server.replies.put("resource/getWebList", webList(web(1, "OA", 1, 0), web(2, "Mail", 0, 0), web(3, "Wiki", 0, 0), web(4, "CRM", 0, 0)));
+        server.replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u2", 0, 0)));
+        server.replies.put("go/apps/listForRecommend", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
+        server.replies.put("go/apps/listForFavorites", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0)));
+        server.replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 100) + "," + rdp(2, "Design", "u2", 0, 300),
                 web(2, "Mail", 0, 200)));
-        replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
-        replies.put("admin/webTerminal/getTerminalList", terminals(
+        server.replies.put("go/apps/listAppsForTu", "{\"code\":0,\"msg\":\"success\",\"data\":{\"apps_res\":[]}}");
+        server.replies.put("admin/webTerminal/getTerminalList", terminals(
                 "{\"id\":5,\"userId\":1,\"name\":\"Mail relay\",\"protocol\":\"SSH\",\"ipAddr\":\"10.0.0.9\",\"port\":\"22\"}"));
-        replies.put("admin/webTerminal/getRemoteList", terminals(""));
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().replace("/api/enwas/", "");
-                requests.add(path + " " + request.getBody().readUtf8());
-                String body = replies.get(path);
-                return new MockResponse().setBody(body == null ? OK : body);
-            }
-        });
+        server.replies.put("admin/webTerminal/getRemoteList", terminals(""));
         server.start();
-        GlobalVars.getInstance().setBaseUrl(server.url("/").toString());
         GlobalVars.getInstance().setUserId("1");
         HttpMethods.resetInstance(RuntimeEnvironment.getApplication());
         // The page fragments are process-wide singletons; each test starts the app afresh.
@@ -125,10 +102,7 @@ public class AppsJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(20);
-        }
+        app.finishAll();
         server.shutdown();
     }
 
@@ -149,31 +123,9 @@ public class AppsJobsTest {
         return out;
     }
 
-    int count(String path) {
-        int n = 0;
-        for (String r : requests) {
-            n += r.startsWith(path + " ") ? 1 : 0;
-        }
-        return n;
-    }
 
-    String last(String path) {
-        String found = null;
-        for (String r : requests) {
-            found = r.startsWith(path + " ") ? r : found;
-        }
-        return found;
-    }
 
     /** Drags the list down past the threshold and lets go, as a finger would. */
-    void pull(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
-        app.pump(1000);
-    }
 
     void tapRow(RecyclerView list, int i, int id) {
         app.click(list.getChildAt(i).findViewById(id));
@@ -202,11 +154,11 @@ public class AppsJobsTest {
         }
 
         // The start, each "more" screen and the pull ask for the lists.
-        replies.put("resource/getWebList", webList(web(2, "Mail", 0, 0)));
-        pull(all().smartRefreshLayout);
-        assertEquals(3, count("resource/getWebList"));
-        assertEquals(3, count("go/apps/list"));
-        assertEquals(3, count("go/apps/listForRecommend"));
+        server.replies.put("resource/getWebList", webList(web(2, "Mail", 0, 0)));
+        app.pull(all().smartRefreshLayout);
+        assertEquals(3, server.count("resource/getWebList"));
+        assertEquals(3, server.count("go/apps/list"));
+        assertEquals(3, server.count("go/apps/listForRecommend"));
         assertEquals(Arrays.asList("Mailo"), rows(all().webRecyclerview));
     }
 
@@ -217,35 +169,35 @@ public class AppsJobsTest {
         assertEquals(Arrays.asList("Finance*", "OA*"), rows(fav.favRecyclerview));
         assertEquals(Arrays.asList("Designo", "Mailo", "Finance*"), rows(latest.lastestRecyclerview));
 
-        replies.put("go/apps/listForFavorites", both("", web(2, "Mail", 1, 0)));
-        replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 900), web(2, "Mail", 0, 200)));
-        pull(fav.refreshLayout);
-        pull(latest.refreshLayout);
+        server.replies.put("go/apps/listForFavorites", both("", web(2, "Mail", 1, 0)));
+        server.replies.put("go/apps/listHistory", both(rdp(1, "Finance", "u1", 1, 900), web(2, "Mail", 0, 200)));
+        app.pull(fav.refreshLayout);
+        app.pull(latest.refreshLayout);
         assertEquals(Arrays.asList("Mail*"), rows(fav.favRecyclerview));
         assertEquals(Arrays.asList("Finance*", "Mailo"), rows(latest.lastestRecyclerview));
 
-        replies.put("go/apps/listForFavorites", both("", ""));
-        replies.put("go/apps/listHistory", both("", ""));
-        pull(fav.refreshLayout);
-        pull(latest.refreshLayout);
+        server.replies.put("go/apps/listForFavorites", both("", ""));
+        server.replies.put("go/apps/listHistory", both("", ""));
+        app.pull(fav.refreshLayout);
+        app.pull(latest.refreshLayout);
         assertEquals(View.VISIBLE, fav.nothingRl.getVisibility());
         assertEquals(app.top().getString(R.string.no_fav_app), fav.deault_custom_tv.getText().toString());
         assertEquals(View.VISIBLE, latest.nothingRl.getVisibility());
         assertEquals(app.top().getString(R.string.no_apps), latest.deault_custom_tv.getText().toString());
-        assertEquals(3, count("go/apps/listForFavorites"));
+        assertEquals(3, server.count("go/apps/listForFavorites"));
     }
 
     @Test
     public void theStarChangesTheFavouriteAndTheThreeTabsFollow() {
         tapRow(all().webRecyclerview, 1, R.id.item_fav);
-        String body = last("client/collect/modifyFavorites");
+        String body = server.last("client/collect/modifyFavorites");
         assertTrue(body, body.contains("\"resource_id\":2") && body.contains("\"app_type\":0") && body.contains("\"is_collect\":1"));
         assertEquals(Arrays.asList("OA*", "Mail*", "Wikio"), rows(all().webRecyclerview));
         assertEquals(Arrays.asList("Mail*", "Finance*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
         assertEquals(Arrays.asList("Designo", "Mail*", "Finance*"), rows(LatestAppsFragment.latestAppsFragment.lastestRecyclerview));
 
         tapRow(all().rdpRecyclerview, 0, R.id.item_fav);
-        assertTrue(last("client/collect/modifyFavorites").contains("\"is_collect\":0"));
+        assertTrue(server.last("client/collect/modifyFavorites").contains("\"is_collect\":0"));
         assertEquals(Arrays.asList("Financeo", "OA*"), rows(all().recommendGridRecyclerview));
         assertEquals(Arrays.asList("Mail*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
         assertEquals(Arrays.asList("Designo", "Mail*", "Financeo"), rows(LatestAppsFragment.latestAppsFragment.lastestRecyclerview));
@@ -254,7 +206,7 @@ public class AppsJobsTest {
     @Test
     public void aWebRowRecordsTheVisitAndOpensThatAppsPage() {
         tapRow(all().webRecyclerview, 1, R.id.item_rl);
-        String body = last("go/apps/addHistory");
+        String body = server.last("go/apps/addHistory");
         assertTrue(body, body.contains("\"app_type\":\"0\"") && body.contains("\"resource_id\":\"2\""));
         assertTrue(app.top() instanceof WebViewActivity);
         assertNotNull(app.text("Mail"));
@@ -269,7 +221,7 @@ public class AppsJobsTest {
         GlobalVars.getInstance().setGatePort(gateway.getLocalPort());
         try {
             tapRow(all().rdpRecyclerview, 1, R.id.item_rl);
-            String body = last("go/apps/addHistory");
+            String body = server.last("go/apps/addHistory");
             assertTrue(body, body.contains("\"app_type\":\"1\"") && body.contains("\"resource_id\":\"2\""));
             assertTrue(app.top() instanceof SessionActivity);
             String conRef = app.top().getIntent().getStringExtra("conRef");
@@ -284,8 +236,8 @@ public class AppsJobsTest {
             // Opened again after the server changed the app: the same bookmark, updated.
             app.top().finish();
             app.pump(300);
-            replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u9", 0, 0)));
-            pull(all().smartRefreshLayout);
+            server.replies.put("go/apps/list", rdpList(rdp(1, "Finance", "u1", 1, 0), rdp(2, "Design", "u9", 0, 0)));
+            app.pull(all().smartRefreshLayout);
             tapRow(all().rdpRecyclerview, 1, R.id.item_rl);
             assertEquals(conRef, app.top().getIntent().getStringExtra("conRef"));
             assertEquals("u9", GlobalApp.getManualBookmarkGateway().findByLabelOrHostname("Design").getUsername());
@@ -307,12 +259,12 @@ public class AppsJobsTest {
         assertEquals(Arrays.asList("Mailo", "Mail relay-"), rows(hits));
 
         tapRow(hits, 0, R.id.item_rl);
-        assertTrue(last("go/apps/addHistory").contains("\"resource_id\":\"2\""));
+        assertTrue(server.last("go/apps/addHistory").contains("\"resource_id\":\"2\""));
         assertEquals("http://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
         app.top().finish();
         app.pump(300);
         tapRow(hits, 1, R.id.item_rl);
-        assertEquals(1, count("admin/webTerminal/check"));
+        assertEquals(1, server.count("admin/webTerminal/check"));
         assertEquals("ssh://10.0.0.9:22", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
         app.top().finish();
         app.pump(300);
@@ -327,29 +279,29 @@ public class AppsJobsTest {
 
     @Test
     public void sectionsHideWhenEmptyAndThePictureShowsWhenAllAre() {
-        replies.put("resource/getWebList", webList());
-        replies.put("go/apps/listForRecommend", both("", ""));
-        pull(all().smartRefreshLayout);
+        server.replies.put("resource/getWebList", webList());
+        server.replies.put("go/apps/listForRecommend", both("", ""));
+        app.pull(all().smartRefreshLayout);
         assertEquals(View.GONE, all().webAppsRl.getVisibility());
         assertEquals(View.GONE, all().recommendAppsRl.getVisibility());
         assertEquals(View.VISIBLE, all().rdpAppsRl.getVisibility());
         assertEquals(View.GONE, all().nothingRl.getVisibility());
 
-        replies.put("go/apps/list", rdpList());
-        pull(all().smartRefreshLayout);
+        server.replies.put("go/apps/list", rdpList());
+        app.pull(all().smartRefreshLayout);
         assertEquals(View.GONE, all().rdpAppsRl.getVisibility());
         assertEquals(View.VISIBLE, all().nothingRl.getVisibility());
         assertEquals(app.top().getString(R.string.no_apps), all().deault_custom_tv.getText().toString());
 
-        replies.put("go/apps/list", rdpList(rdp(2, "Design", "u2", 0, 0)));
-        pull(all().smartRefreshLayout);
+        server.replies.put("go/apps/list", rdpList(rdp(2, "Design", "u2", 0, 0)));
+        app.pull(all().smartRefreshLayout);
         assertEquals(View.VISIBLE, all().rdpAppsRl.getVisibility());
         assertEquals(View.GONE, all().nothingRl.getVisibility());
     }
 
     @Test
     public void theStarChangesOnlyWhenTheServerSaysSuccess() {
-        replies.put("client/collect/modifyFavorites", "{\"code\":1,\"msg\":\"busy\"}");
+        server.replies.put("client/collect/modifyFavorites", "{\"code\":1,\"msg\":\"busy\"}");
         tapRow(all().webRecyclerview, 1, R.id.item_fav);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("OA*", "Mailo", "Wikio"), rows(all().webRecyclerview));
