@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telnelio.web.Constants.TunnelVars;
+import com.telnelio.web.vpn.ShadowVpnBuilder;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -256,16 +262,59 @@ public class AppDriver {
         if (ShadowToast.getLatestToast() != null) {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        for (byte[] p : ShadowVpnBuilder.fromTun) { // what came out of the tun to the phone's apps
+            int ihl = (p[0] & 15) * 4, at = ihl + (p[9] == 17 ? 8 : 0);
+            ByteBuffer b = ByteBuffer.wrap(p);
+            sb.append("tun: protocol ").append(p[9]).append(' ').append(address(p, 12)).append(':').append(b.getShort(ihl) & 0xffff)
+                    .append(" -> ").append(address(p, 16)).append(':').append(b.getShort(ihl + 2) & 0xffff).append(' ')
+                    .append(new String(p, at, p.length - at, StandardCharsets.UTF_8)).append('\n');
+        }
         return sb.toString();
+    }
+
+    private static String address(byte[] packet, int at) {
+        return (packet[at] & 0xff) + "." + (packet[at + 1] & 0xff) + "." + (packet[at + 2] & 0xff) + "." + (packet[at + 3] & 0xff);
+    }
+
+    /** Writes one IPv4/UDP packet from the tunnel's virtual IP to ip:port into the tun, as an app on the phone would. */
+    public void udp(String ip, int port, String text) throws Exception {
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer p = ByteBuffer.allocate(28 + data.length);
+        p.put((byte) 0x45).put((byte) 0).putShort((short) p.capacity()).putInt(0).put((byte) 64).put((byte) 17).putShort((short) 0)
+                .put(InetAddress.getByName(TunnelVars.getInstance().getVirtualIp()).getAddress()).put(InetAddress.getByName(ip).getAddress())
+                .putShort((short) 40000).putShort((short) port).putShort((short) (8 + data.length)).putShort((short) 0).put(data);
+        p.putShort(10, (short) checksum(p.array(), 0, 20));
+        ByteBuffer pseudo = ByteBuffer.allocate(12 + 8 + data.length).put(p.array(), 12, 8).put((byte) 0).put((byte) 17)
+                .putShort((short) (8 + data.length)).put(p.array(), 20, 8 + data.length);
+        int sum = checksum(pseudo.array(), 0, pseudo.capacity());
+        p.putShort(26, (short) (sum == 0 ? 0xffff : sum));
+        p.flip();
+        ShadowVpnBuilder.phoneSide.write(p);
+        pump(500);
+    }
+
+    /** The Internet checksum (RFC 1071) of len bytes from off. */
+    public static int checksum(byte[] b, int off, int len) {
+        int sum = 0;
+        for (int i = 0; i < len; i += 2) {
+            sum += (b[off + i] & 0xff) << 8 | (i + 1 < len ? b[off + i + 1] & 0xff : 0);
+        }
+        while ((sum >> 16) != 0) {
+            sum = (sum & 0xffff) + (sum >>> 16);
+        }
+        return ~sum & 0xffff;
     }
 
     private void texts(View v, StringBuilder sb) {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? ((TextView) v).getText().toString()
+                : v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? "on" : "off")
+                : v instanceof android.webkit.WebView ? ((android.webkit.WebView) v).getUrl() : null;
+        if (text != null) {
             String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-            sb.append('[').append(id).append("] ").append(((TextView) v).getText()).append('\n');
+            sb.append('[').append(id).append("] ").append(text).append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -284,7 +333,7 @@ public class AppDriver {
         }
     }
 
-    /** Steps separated by ';': wait MS | type ID TEXT | typelog ID FILE REGEX | click ID | view URI | tap TEXT | back | show | shot FILE. */
+    /** Steps separated by ';': wait MS | type ID TEXT | typelog ID FILE REGEX | click ID | view URI | tap TEXT | back | udp IP PORT TEXT | show | shot FILE. */
     public void run(String steps) throws Exception {
         for (String step : steps.split(";")) {
             String[] p = step.trim().split(" ", 3);
@@ -311,6 +360,7 @@ public class AppDriver {
                     pump(300);
                     break;
                 }
+                case "udp": udp(p[1], Integer.parseInt(p[2].split(" ", 2)[0]), p[2].split(" ", 2)[1]); break;
                 case "show": System.out.println(screen()); break;
                 case "shot": shot(new File(p[1])); break;
                 default: break;

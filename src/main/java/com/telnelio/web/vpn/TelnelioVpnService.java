@@ -215,7 +215,7 @@ public class TelnelioVpnService extends VpnService {
 		isRunning = false;
 		OPEN_VPN = false;
 		EventBus.getDefault().post(new Event.StopVpnSuccessEvent(true));
-		closeResources(vpnInterface);
+		closeResources(vpnInterface, sslSocket);
 		if(EventBus.getDefault().isRegistered(this)){
 			EventBus.getDefault().unregister(this);
 		}

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.telnelio.web.R;
 import com.telnelio.web.base.BaseActivity;
-import com.telnelio.web.utils.StringUtils;
+import com.welnenia.freerdpcore.entity.GlobalVars;
 import com.welnenia.freerdpcore.entity.TerminalCtlAppResult;
 import com.welnenia.freerdpcore.entity.WebApps;
 
@@ -20,8 +20,8 @@ import java.io.Serializable;
 
 /**
  * Opens the app passed in the "WebApps.Res" extra in a WebView, under a title bar with the app's
- * name. A web app (WebApps.Res) loads its url and, once the page has loaded, its login form is
- * filled with the stored user name and password and submitted. A terminal
+ * name. A web app (WebApps.Res) loads its url under the web list's base and, once the page has
+ * loaded, its login form is filled with the stored user name and password and submitted. A terminal
  * (TerminalCtlAppResult.AppData) loads protocol://ipAddr:port.
  */
 public class WebViewActivity extends BaseActivity {
@@ -70,15 +70,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * A url without a scheme gets the app's protocol, http when none is given.
+     * The app's url under the base its protocol names: the web list's https base for https, else
+     * its http base.
      */
     private String getWebAppUrl(WebApps.Res res) {
-        String url = res.getUrl();
-        if (url.contains("://")) {
-            return url;
-        }
-        String protocol = StringUtils.isEmpty(res.getProtocol()) ? "http" : res.getProtocol().toLowerCase();
-        return protocol + "://" + url;
+        GlobalVars vars = GlobalVars.getInstance();
+        return ("https".equalsIgnoreCase(res.getProtocol()) ? vars.getWebHttps() : vars.getWebHttp()) + res.getUrl();
     }
 
     /**

@@ -49,8 +49,8 @@ public class AppsJobsTest {
     AppDriver app;
 
     static String web(int id, String name, int fav, int time) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"describ\":\"d\",\"url\":\"http://apps.test/web/" + id
-                + "\",\"protocol\":\"http\",\"is_collect\":" + fav + ",\"time\":" + time + "}";
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"describ\":\"d\",\"url\":\"/web/" + id
+                + "\",\"protocol\":\"https\",\"is_collect\":" + fav + ",\"time\":" + time + "}";
     }
 
     static String rdp(int id, String name, String user, int fav, int time) {
@@ -60,7 +60,7 @@ public class AppsJobsTest {
     }
 
     static String webList(String... items) {
-        return "{\"code\":0,\"msg\":\"success\",\"http\":\"80\",\"https\":\"443\",\"data\":{\"items\":{\"res\":["
+        return "{\"code\":0,\"msg\":\"success\",\"http\":\"http://apps.test\",\"https\":\"https://apps.test\",\"data\":{\"items\":{\"res\":["
                 + String.join(",", items) + "]}}}";
     }
 
@@ -210,7 +210,7 @@ public class AppsJobsTest {
         assertTrue(body, body.contains("\"app_type\":\"0\"") && body.contains("\"resource_id\":\"2\""));
         assertTrue(app.top() instanceof WebViewActivity);
         assertNotNull(app.text("Mail"));
-        assertEquals("http://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
+        assertEquals("https://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
     }
 
     @Test
@@ -260,7 +260,7 @@ public class AppsJobsTest {
 
         tapRow(hits, 0, R.id.item_rl);
         assertTrue(server.last("go/apps/addHistory").contains("\"resource_id\":\"2\""));
-        assertEquals("http://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
+        assertEquals("https://apps.test/web/2", shadowOf((WebView) app.view("app_webview")).getLastLoadedUrl());
         app.top().finish();
         app.pump(300);
         tapRow(hits, 1, R.id.item_rl);

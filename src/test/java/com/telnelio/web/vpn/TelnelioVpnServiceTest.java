@@ -6,7 +6,10 @@ import android.net.VpnService;
 import com.telnelio.web.AppDriver;
 import com.telnelio.web.Constants.TunnelVars;
 import com.telnelio.web.entity.TelnelioTunnelRoute;
+import com.telnelio.web.utils.FNByteUtil;
+import com.welnenia.freerdpcore.entity.GlobalVars;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +17,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.net.Socket;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLServerSocket;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TelnelioVpnServiceTest.RecordingBuilder.class)
@@ -64,30 +73,46 @@ public class TelnelioVpnServiceTest {
     }
 
     @Test
-    public void theServiceBuildsItsTunnelFromTheTunnelVarsAndStopsWhereNoTunIsGiven() {
-        TunnelVars vars = TunnelVars.getInstance();
-        vars.setVirtualIp("10.8.0.11");
-        vars.setMaskIp(24);
-        vars.setTunnelId("71");
-        vars.setDns(Collections.singletonList("10.8.0.1"));
-        vars.setTunnelRoutes(Arrays.asList(route("10.8.0.0", "255.255.255.0"), route("172.16.0.0", "255.240.0.0"),
-                route("192.168.0.0", "16")));
+    public void theServiceBuildsItsTunnelAndForwardsPacketsBetweenTheTunAndTheGateway() throws Exception {
+        TunnelVars.getInstance().setTunnelId("71");
+        TunnelVars.getInstance().setTunnelRoutes(Arrays.asList(route("10.8.0.0", "255.255.255.0"),
+                route("172.16.0.0", "255.240.0.0"), route("192.168.0.0", "16")));
+        final SSLServerSocket gateway = VpnSSLTest.tlsServer();
+        GlobalVars.getInstance().setVpnIp("127.0.0.1");
+        GlobalVars.getInstance().setGatePort(gateway.getLocalPort());
+        GlobalVars.getInstance().setToken("tok123");
+        Future<Socket> accepted = Executors.newSingleThreadExecutor().submit(() -> {
+            Socket s = gateway.accept();
+            VpnSSLTest.readFrame(new DataInputStream(s.getInputStream()));
+            s.getOutputStream().write(FNByteUtil.FN_AUTH_SUCCESS);
+            s.getOutputStream().write(VpnSSLTest.PARAMS);
+            return s;
+        });
+        new VpnSSL().connectToRemoteServerSSL(false, RuntimeEnvironment.getApplication());
+        Socket peer = accepted.get(10, TimeUnit.SECONDS);
         AppDriver app = new AppDriver();
         // The consent screen starts the service, which builds the tunnel from TunnelVars.
         app.launch(new Intent(RuntimeEnvironment.getApplication(), TelnelioUtilActivity.class));
         app.pump(300);
-        assertEquals(Arrays.asList("address 10.8.0.11/24", "route 10.8.0.0/24", "route 172.16.0.0/12",
-                "route 192.168.0.0/16", "dns 10.8.0.1"), RecordingBuilder.calls);
-        // establish() gives no tun here, so the service takes its failure path: a toast, then it stops.
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("vpnInterface"));
-        assertFalse(TelnelioVpnService.isRunning());
-        assertTrue(app.services.isEmpty());
+        assertEquals(Arrays.asList("address 10.8.0.11/20", "route 10.8.0.0/24", "route 172.16.0.0/12",
+                "route 192.168.0.0/16", "dns 10.8.0.1", "dns 114.114.114.114"), RecordingBuilder.calls);
 
-        // Started for another app: only the address and the DNS, no tunnel routes.
-        RecordingBuilder.calls.clear();
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), TelnelioUtilActivity.class)
-                .putExtra(TelnelioVpnService.START_FROM_WHERE, TelnelioVpnService.START_FROM_APPS));
+        // A packet written into the tun reaches the gateway behind the 12-byte header with the tunnel id.
+        app.udp("10.8.0.1", 7, "hello");
+        byte[] frame = VpnSSLTest.readFrame(new DataInputStream(peer.getInputStream()));
+        assertArrayEquals(new byte[]{1, 4, 0, 45, 0, 0, 0, 0, 0, 0, 0, 71}, Arrays.copyOf(frame, 12));
+        // A packet from the gateway behind its 8-byte header comes out of the tun.
+        byte[] packet = Arrays.copyOfRange(frame, 12, frame.length);
+        peer.getOutputStream().write(ByteBuffer.allocate(8 + packet.length).put((byte) 1).put((byte) 4)
+                .putShort((short) (8 + packet.length)).putInt(0).put(packet).array());
         app.pump(300);
-        assertEquals(Arrays.asList("address 10.8.0.11/24", "dns 10.8.0.1"), RecordingBuilder.calls);
+        assertArrayEquals(packet, ShadowVpnBuilder.fromTun.get(0));
+
+        // Turning the tunnel off stops the service, which closes its gateway connection.
+        EventBus.getDefault().post(new Event.StopTelnelioVpnEvent(true));
+        app.pump(300);
+        assertFalse(TelnelioVpnService.isRunning());
+        peer.setSoTimeout(10000);
+        assertEquals(-1, peer.getInputStream().read());
     }
 }

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VpnSSLTest {
     /** The gateway's answer after the auth header: IP, mask, gateway, DNS (full-width ';'), WINS, END, filler. */
-    private static final byte[] PARAMS = {0x0B, 0, 4, 10, 8, 0, 11, 0x0C, 0, 4, -1, -1, -16, 0, 0x23, 0, 4, 10, 8, 0, 1,
+    static final byte[] PARAMS = {0x0B, 0, 4, 10, 8, 0, 11, 0x0C, 0, 4, -1, -1, -16, 0, 0x23, 0, 4, 10, 8, 0, 1,
             0x24, 0, 26, '1', '0', '.', '8', '.', '0', '.', '1', (byte) 0xEF, (byte) 0xBC, (byte) 0x9B, '1', '1', '4', '.', '1', '1', '4', '.', '1', '1', '4', '.', '1', '1', '4',
             0x25, 0, 8, '1', '0', '.', '8', '.', '0', '.', '1', 0x2B, 0, 1, 2, 0, 12, 0, 0, 0, 0, 0, 0, 0, 0};
     private static final byte[] REFUSED = {1, 2, 0, 12, -128, 1, 0, 4, 0, 0, 0, 0};

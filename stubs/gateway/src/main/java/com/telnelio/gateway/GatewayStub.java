@@ -255,7 +255,7 @@ public class GatewayStub {
             case "collect/list": return userReply(u, "success", s);
             case "resource/getWebList": {
                 List<JsonElement> all = new ArrayList<>();
-                for (JsonObject app : list(db, "web_apps")) all.add(webRes(u, app, ex));
+                for (JsonObject app : list(db, "web_apps")) all.add(webRes(u, app));
                 return ok("data", obj("count", all.size(), "items", page(all, num(in, "page"), num(in, "page_size"))),
                         "http", plain ? "http://" + host(ex) : "", "https", plain ? "" : "https://" + host(ex));
             }
@@ -269,10 +269,10 @@ public class GatewayStub {
                 JsonArray keys = new JsonArray();
                 for (JsonElement e : arr(rec, "web")) keys.add("web:" + e.getAsString());
                 for (JsonElement e : arr(rec, "rdp")) keys.add("rdp:" + e.getAsString());
-                return ok("data", appLists(u, keys, ex));
+                return ok("data", appLists(u, keys));
             }
-            case "go/apps/listForFavorites": return ok("data", appLists(u, arr(u, "fav"), ex));
-            case "go/apps/listHistory": return ok("data", appLists(u, arr(u, "history"), ex));
+            case "go/apps/listForFavorites": return ok("data", appLists(u, arr(u, "fav")));
+            case "go/apps/listHistory": return ok("data", appLists(u, arr(u, "history")));
             case "go/apps/addHistory": {
                 String key = ("1".equals(str(in, "app_type")) ? "rdp:" : "web:") + str(in, "resource_id");
                 if (app(key) == null) return fail("应用不存在");
@@ -563,13 +563,10 @@ public class GatewayStub {
 
     static boolean fav(JsonObject u, String key) { return arr(u, "fav").contains(GSON.toJsonTree(key)); }
 
-    /** A web app as WebApps.Res; a url starting with / is a page of this stand-in. */
-    static JsonObject webRes(JsonObject u, JsonObject app, HttpExchange ex) {
+    /** A web app as WebApps.Res; a url starting with / is a page of this stand-in, under the list's http or https base. */
+    static JsonObject webRes(JsonObject u, JsonObject app) {
         JsonObject r = app.deepCopy();
-        if (str(app, "url").startsWith("/")) {
-            r.addProperty("url", (plain ? "http://" : "https://") + host(ex) + str(app, "url"));
-            r.addProperty("protocol", plain ? "http" : "https");
-        }
+        if (str(app, "url").startsWith("/")) r.addProperty("protocol", plain ? "http" : "https");
         r.addProperty("is_collect", fav(u, "web:" + str(app, "id")) ? 1 : 0);
         return r;
     }
@@ -582,7 +579,7 @@ public class GatewayStub {
     }
 
     /** RecommendApps.Data from "web:1" / "rdp:1" keys, or history entries {app, time}. */
-    static JsonObject appLists(JsonObject u, JsonArray keys, HttpExchange ex) {
+    static JsonObject appLists(JsonObject u, JsonArray keys) {
         JsonArray web = new JsonArray(), rdp = new JsonArray();
         for (JsonElement e : keys) {
             String key = e.isJsonObject() ? str(e.getAsJsonObject(), "app") : e.getAsString();
@@ -590,7 +587,7 @@ public class GatewayStub {
             JsonObject a = app(key);
             if (a != null && key.startsWith("rdp:")) rdp.add(rdpRes(u, a, time));
             if (a != null && key.startsWith("web:")) {
-                JsonObject w = webRes(u, a, ex);
+                JsonObject w = webRes(u, a);
                 if (time > 0) w.addProperty("time", time);
                 web.add(w);
             }
@@ -718,10 +715,42 @@ public class GatewayStub {
                         + InetAddress.getByAddress(Arrays.copyOfRange(rest, 20, 24)).getHostAddress() + " -> "
                         + InetAddress.getByAddress(Arrays.copyOfRange(rest, 24, 28)).getHostAddress() : "";
                 System.out.println("tunnel " + s.user + " app " + ByteBuffer.wrap(rest, 4, 4).getInt() + ": " + (len - 12) + " bytes" + pkt);
+                byte[] echo = echo(Arrays.copyOfRange(rest, 8, rest.length), InetAddress.getByName(str(cfg, "gateway")).getAddress());
+                if (echo != null) {
+                    out.write(ByteBuffer.allocate(8 + echo.length).put((byte) 1).put((byte) 4).putShort((short) (8 + echo.length))
+                            .putInt(0).put(echo).array());
+                }
             } else {
                 System.out.println("tunnel " + s.user + ": frame " + h[0] + " " + h[1] + ", " + len + " bytes");
             }
         }
+    }
+
+    /** The echo service (RFC 862) on the gateway's UDP port 7: the payload back, addresses and ports swapped. */
+    static byte[] echo(byte[] p, byte[] gateway) {
+        int ihl = (p[0] & 15) * 4;
+        if (p.length < ihl + 8 || (p[0] & 0xF0) != 0x40 || p[9] != 17 || !Arrays.equals(Arrays.copyOfRange(p, 16, 20), gateway)
+                || ((p[ihl + 2] & 0xff) << 8 | (p[ihl + 3] & 0xff)) != 7 || checksum(p, 0, ihl) != 0) return null;
+        byte[] r = p.clone();
+        System.arraycopy(p, 12, r, 16, 4);
+        System.arraycopy(p, 16, r, 12, 4);
+        System.arraycopy(p, ihl, r, ihl + 2, 2);
+        System.arraycopy(p, ihl + 2, r, ihl, 2);
+        r[10] = r[11] = r[ihl + 6] = r[ihl + 7] = 0;
+        ByteBuffer.wrap(r).putShort(10, (short) checksum(r, 0, ihl));
+        int udp = r.length - ihl;
+        ByteBuffer pseudo = ByteBuffer.allocate(12 + udp).put(r, 12, 8).put((byte) 0).put((byte) 17).putShort((short) udp).put(r, ihl, udp);
+        int sum = checksum(pseudo.array(), 0, pseudo.capacity());
+        ByteBuffer.wrap(r).putShort(ihl + 6, (short) (sum == 0 ? 0xffff : sum));
+        return r;
+    }
+
+    /** The Internet checksum (RFC 1071); 0 over a header that carries a right one. */
+    static int checksum(byte[] b, int off, int len) {
+        int sum = 0;
+        for (int i = 0; i < len; i += 2) sum += (b[off + i] & 0xff) << 8 | (i + 1 < len ? b[off + i + 1] & 0xff : 0);
+        while ((sum >> 16) != 0) sum = (sum & 0xffff) + (sum >>> 16);
+        return ~sum & 0xffff;
     }
 
     static void record(ByteArrayOutputStream r, int type, byte[] v) throws IOException {
