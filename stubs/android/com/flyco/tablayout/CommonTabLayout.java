@@ -1,8 +1,7 @@
 /*
  * Stand-in for the FlycoTabLayout library's CommonTabLayout: a horizontal row of equal-width tab
- * titles. The selected tab is drawn in the highlight colour (with its selected icon when it has
- * one); a tap selects its tab and tells the OnTabSelectListener. Written from this project's
- * callers only.
+ * titles. The selected tab is drawn in the highlight colour; a tap selects its tab and tells the
+ * OnTabSelectListener. Written from this project's callers only.
  */
 package com.flyco.tablayout;
 
@@ -23,7 +22,6 @@ public class CommonTabLayout extends LinearLayout {
     private static final int SELECTED_COLOR = Color.parseColor("#1E88E5");
     private static final int UNSELECTED_COLOR = Color.parseColor("#666666");
 
-    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
     private OnTabSelectListener mListener;
     private int mCurrentTab;
 
@@ -37,7 +35,6 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
-        mTabEntities = tabEntities;
         removeAllViews();
         for (int i = 0; i < tabEntities.size(); i++) {
             final int position = i;
@@ -61,9 +58,6 @@ public class CommonTabLayout extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        if (mCurrentTab >= tabEntities.size()) {
-            mCurrentTab = 0;
-        }
         updateTabs();
     }
 
@@ -80,11 +74,8 @@ public class CommonTabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == mCurrentTab;
-            CustomTabEntity entity = mTabEntities.get(i);
-            int icon = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
             tab.setSelected(selected);
             tab.setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
         }
     }
 }

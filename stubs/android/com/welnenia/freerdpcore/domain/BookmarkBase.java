@@ -106,7 +106,7 @@ public class BookmarkBase {
     }
 
     public void setScreenSettings(ScreenSettings screenSettings) {
-        this.screenSettings = screenSettings == null ? new ScreenSettings() : screenSettings;
+        this.screenSettings = screenSettings;
     }
 
     public AdvancedSettings getAdvancedSettings() {
@@ -114,6 +114,6 @@ public class BookmarkBase {
     }
 
     public void setAdvancedSettings(AdvancedSettings advancedSettings) {
-        this.advancedSettings = advancedSettings == null ? new AdvancedSettings() : advancedSettings;
+        this.advancedSettings = advancedSettings;
     }
 }

@@ -107,9 +107,7 @@ public class WebTerminalConfigActivity extends BaseActivity {
         } else {
             setActivityTitle(R.string.web_terminal_modify);
         }
-        if (getIntent().getStringArrayListExtra("terminalctl") != null) {
-            infoList = getIntent().getStringArrayListExtra("terminalctl");
-        }
+        infoList = getIntent().getStringArrayListExtra("terminalctl");
         initView();
     }
 

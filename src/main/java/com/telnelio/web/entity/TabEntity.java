@@ -3,31 +3,17 @@ package com.telnelio.web.entity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * One tab of a CommonTabLayout: its title and its selected and unselected icons (0 for none).
+ * One tab of a CommonTabLayout: its title. The callers give no icons (0 for both).
  */
 public class TabEntity implements CustomTabEntity {
     private String title;
-    private int selectedIcon;
-    private int unSelectedIcon;
 
     public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
         this.title = title;
-        this.selectedIcon = selectedIcon;
-        this.unSelectedIcon = unSelectedIcon;
     }
 
     @Override
     public String getTabTitle() {
         return title;
-    }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return unSelectedIcon;
     }
 }

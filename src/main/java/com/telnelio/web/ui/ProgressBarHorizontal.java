@@ -30,11 +30,8 @@ public class ProgressBarHorizontal extends View {
         progressPaint.setColor(ContextCompat.getColor(context, R.color.enwas_blue_main));
     }
 
-    /**
-     * Values outside 0..100 are clamped.
-     */
     public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = progress;
         invalidate();
     }
 

@@ -40,9 +40,7 @@ public class ActivityManager {
     public synchronized void finishAllActivity() {
         // 复制一份再 finish，onDestroy 里的出栈不会影响遍历
         for (Activity activity : new ArrayList<>(activityStack)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activityStack.clear();
     }

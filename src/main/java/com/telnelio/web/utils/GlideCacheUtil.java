@@ -1,7 +1,6 @@
 package com.telnelio.web.utils;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 
@@ -25,19 +24,15 @@ public class GlideCacheUtil {
     }
 
     /*
-        清除图片磁盘缓存，Glide要求在子线程中执行
+        清除图片磁盘缓存（从主线程调用），Glide要求在子线程中执行
      */
     public void clearImageDiskCache(final Context context) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Glide.get(context).clearDiskCache();
-                }
-            }).start();
-        } else {
-            Glide.get(context).clearDiskCache();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(context).clearDiskCache();
+            }
+        }).start();
     }
 
     /*

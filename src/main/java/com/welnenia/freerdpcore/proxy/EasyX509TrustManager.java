@@ -27,9 +27,6 @@ public class EasyX509TrustManager implements X509TrustManager {
                 break;
             }
         }
-        if (standardTrustManager == null) {
-            throw new NoSuchAlgorithmException("no X509TrustManager found");
-        }
     }
 
     @Override

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +59,6 @@ public class DeviceAndStatusTest {
         app.finishAll();
         server.shutdown();
     }
-
 
     String text(String id) {
         return ((TextView) app.view(id)).getText().toString();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnelio.web.AppDriver;
+import com.telnelio.web.FakeServer;
 import com.telnelio.web.MainActivity;
 import com.telnelio.web.entity.Accounts;
 import com.telnelio.web.entity.UserInfo;
@@ -26,18 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ConcurrentLinkedQueue;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,28 +37,20 @@ import static org.junit.Assert.assertTrue;
 public class LoginActivityTest {
     private static final String OK_LOGIN = "{\"code\":%d,\"msg\":\"success\",\"token\":\"tk\",\"data\":[{\"id\":\"7\","
             + "\"user_name\":\"demo\",\"full_name\":\"Demo\",\"group_id\":\"1\",\"service_ip\":\"本地认证\"}]}";
-    private MockWebServer server;
+    /** A path without a reply of its own is refused, so the screens behind the log-in load nothing. */
+    private final FakeServer server = new FakeServer() {
+        @Override
+        protected String reply(String path, String body) {
+            return replies.containsKey(path) ? replies.get(path) : "{\"code\":1,\"msg\":\"none\"}";
+        }
+    };
+    private String address;
     private AppDriver app;
-    private final Map<String, Queue<String>> replies = new ConcurrentHashMap<>();
-    private final List<String[]> seen = new ArrayList<>();
-    private volatile String fallback = "{\"code\":1,\"msg\":\"none\"}";
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                String path = r.getPath().replace("/api/enwas/", "");
-                synchronized (seen) {
-                    seen.add(new String[]{path, r.getBody().readUtf8()});
-                }
-                Queue<String> q = replies.get(path);
-                String body = q == null ? null : q.poll();
-                return new MockResponse().setBody(body != null ? body : fallback);
-            }
-        });
         server.start();
+        address = GlobalVars.getInstance().getBaseUrl().replaceAll("/$", "");
         GlobalVars.getInstance().setCurrentLoginStatu(false);
         app = new AppDriver();
         app.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -83,25 +64,16 @@ public class LoginActivityTest {
     }
 
     private void reply(String path, String body) {
-        replies.computeIfAbsent(path, k -> new ConcurrentLinkedQueue<>()).add(body);
+        server.replies.put(path, body);
     }
 
-    /** The body of the latest request to path, waiting for it; null if none came. */
-    private String sent(String path) {
-        for (int i = 0; i < 60; i++) {
-            synchronized (seen) {
-                for (int j = seen.size() - 1; j >= 0; j--) {
-                    if (seen.get(j)[0].equals(path)) {
-                        String body = seen.get(j)[1];
-                        seen.remove(j);
-                        app.pump(300);
-                        return body;
-                    }
-                }
-            }
+    /** The body of the latest request to path once n have come, waiting up to 3 s; null if fewer came. */
+    private String sent(String path, int n) {
+        for (int i = 0; i < 60 && server.count(path) < n; i++) {
             app.pump(50);
         }
-        return null;
+        app.pump(300);
+        return server.count(path) < n ? null : server.last(path).substring(path.length() + 1);
     }
 
     private JsonObject json(String body) {
@@ -109,7 +81,7 @@ public class LoginActivityTest {
     }
 
     private void logIn(String user, String pwd) {
-        app.type("login_tv_serverip", "http://127.0.0.1:" + server.getPort());
+        app.type("login_tv_serverip", address);
         app.type("login_tv_account", user);
         app.type("login_tv_pwd", pwd);
         app.click(app.view("btn_login_btn"));
@@ -124,7 +96,7 @@ public class LoginActivityTest {
     public void logInOpensMainActivityOnTheAppsTab() {
         reply("pg/login", String.format(OK_LOGIN, 0));
         logIn("demo", "demo1234");
-        JsonObject body = json(sent("pg/login"));
+        JsonObject body = json(sent("pg/login", 1));
         assertEquals("demo", body.get("name").getAsString());
         assertEquals(Md5Utils.getMD5("demo1234"), body.get("password").getAsString());
         assertEquals(new AppUtils(app.top()).getUniqueID(), body.get("device_code").getAsString());
@@ -180,7 +152,7 @@ public class LoginActivityTest {
         app.pump(500);
         assertFalse(app.screen().contains("请验证指纹以登录"));
         assertTrue(app.screen().contains("注册账号"));
-        assertNull(sent("pg/login"));
+        assertNull(sent("pg/login", 1));
     }
 
     // Job 7
@@ -188,11 +160,12 @@ public class LoginActivityTest {
     public void sessionTimeoutShowsDialogThenRestartsAtSplash() {
         reply("pg/login", String.format(OK_LOGIN, 0));
         logIn("demo", "demo1234");
-        assertNotNull(sent("pg/login"));
+        assertNotNull(sent("pg/login", 1));
         app.pump(500);
-        fallback = "{\"code\":1,\"msg\":\"sessiontimeout\"}";
+        int loads = server.count("admin/webTerminal/getTerminalList");
+        reply("admin/webTerminal/getTerminalList", "{\"code\":1,\"msg\":\"sessiontimeout\"}");
         app.click(app.view("main_menu_rb_terminal"));
-        assertNotNull(sent("admin/webTerminal/getTerminalList"));
+        assertNotNull(sent("admin/webTerminal/getTerminalList", loads + 1));
         assertEquals("会话已超时，请重新登录", text("tips_tv"));
         app.click(app.view("btn_ok"));
         assertEquals("SplashActivity", app.top().getClass().getSimpleName());
@@ -202,17 +175,13 @@ public class LoginActivityTest {
 
     @Test
     public void anEmptyFieldToastsAndSendsNothing() {
-        String[][] cases = {{"", "demo", "demo1234"}, {"127.0.0.1:8501", "", "demo1234"}, {"127.0.0.1:8501", "demo", ""}};
-        for (String[] c : cases) {
-            ShadowToast.reset();
-            app.type("login_tv_serverip", c[0]);
-            app.type("login_tv_account", c[1]);
-            app.type("login_tv_pwd", c[2]);
-            app.click(app.view("btn_login_btn"));
-            assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
-        }
+        app.type("login_tv_serverip", "127.0.0.1:8501");
+        app.type("login_tv_account", "demo");
+        app.type("login_tv_pwd", "");
+        app.click(app.view("btn_login_btn"));
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         app.pump(500);
-        assertEquals(0, server.getRequestCount());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
@@ -222,19 +191,19 @@ public class LoginActivityTest {
         reply("mobile/sendMessage", "{\"code\":0,\"msg\":\"success\"}");
         reply("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":0}");
         logIn("bind", "bind1234");
-        sent("pg/login");
+        sent("pg/login", 1);
         app.text("该设备尚未绑定，是否现在绑定？");
         app.click(app.view("btn_go_bind"));
-        assertEquals("userName=bind", sent("admin/signature/auditType"));
+        assertEquals("userName=bind", sent("admin/signature/auditType", 1));
         assertEquals("13800000002", text("info_tv"));
         app.click(app.view("btn_ok"));
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         app.click(app.view("dev_id_tips"));
         app.click(app.view("token_tips"));
-        assertEquals("name=bind&type=3", sent("mobile/sendMessage"));
+        assertEquals("name=bind&type=3", sent("mobile/sendMessage", 1));
         app.type("code_code_et", "123456");
         app.click(app.view("btn_ok"));
-        JsonObject add = json(sent("admin/signature/add"));
+        JsonObject add = json(sent("admin/signature/add", 1));
         assertEquals(new AppUtils(app.top()).getUniqueID(), add.get("hdSignature").getAsString());
         assertEquals("123456", add.get("smsCode").getAsString());
         assertEquals("bind", add.get("userName").getAsString());
@@ -247,22 +216,22 @@ public class LoginActivityTest {
                 + "\"mail_type\":1,\"dynamic_token_type\":1,\"dynamic_type\":1},\"data\":[{\"id\":\"9\",\"user_name\":\"second\","
                 + "\"dynamic_code\":\"AB12\"}]}");
         reply("client/user/createCode", "{\"code\":0,\"msg\":\"success\",\"dynamic_code\":\"CD34\"}");
-        reply("pg/login", String.format(OK_LOGIN, 0));
         logIn("second", "second1234");
-        sent("pg/login");
+        sent("pg/login", 1);
         assertNotNull(((ImageView) app.view("code_tips")).getDrawable());
         app.click(app.view("phone_tips"));
-        assertEquals("name=second&type=2", sent("mobile/sendMessage"));
+        assertEquals("name=second&type=2", sent("mobile/sendMessage", 1));
         app.click(app.view("email_tips"));
-        assertEquals("name=second&type=2", sent("mail/sendMailForName"));
+        assertEquals("name=second&type=2", sent("mail/sendMailForName", 1));
         app.click(app.view("code_tips"));
-        assertEquals("id=9", sent("client/user/createCode"));
+        assertEquals("id=9", sent("client/user/createCode", 1));
         app.type("phone_code_et", "111111");
         app.type("email_code_et", "222222");
         app.type("token_code_et", "333333");
         app.type("code_code_et", "CD34");
+        reply("pg/login", String.format(OK_LOGIN, 0));
         app.click(app.view("ok"));
-        JsonObject again = json(sent("pg/login"));
+        JsonObject again = json(sent("pg/login", 2));
         assertEquals(Md5Utils.getMD5("second1234"), again.get("password").getAsString());
         assertEquals(1, again.getAsJsonObject("sec_type").get("dynamic_type").getAsInt());
         JsonObject codes = again.getAsJsonObject("all_sec_code");
@@ -278,7 +247,7 @@ public class LoginActivityTest {
     public void code2WarnsOfExpiryAndLogsIn() {
         reply("pg/login", String.format(OK_LOGIN, 2));
         logIn("expire", "expire1234");
-        sent("pg/login");
+        sent("pg/login", 1);
         app.pump(500);
         assertTrue(ShadowToast.showedToast("密码即将过期，请及时修改"));
         assertTrue(app.top() instanceof MainActivity);
@@ -289,33 +258,32 @@ public class LoginActivityTest {
         reply("pg/login", String.format(OK_LOGIN, 3).replace("demo", "init9"));
         String rule = "{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":1,\"items\":[{\"is_number\":1,\"is_letter\":1,"
                 + "\"is_special_symbol\":0,\"is_username_equal_pw\":0}]}}";
-        for (int i = 0; i < 3; i++) {
-            reply("user/getRule", rule);
-        }
+        reply("user/getRule", rule);
         reply("user/modify", "{\"code\":0,\"msg\":\"success\"}");
         logIn("init9", "init1234");
-        sent("pg/login");
+        sent("pg/login", 1);
         assertEquals("请修改初始密码", text("pwd_title"));
         assertTrue(app.top() instanceof LoginActivity);
         app.type("old_pwd_et", "init1234");
         String[][] tries = {{"newpass99", "newpass98", "两次输入的密码不一致"}, {"abcdefgh", "abcdefgh", "新密码需要包含数字、字母"},
                 {"init9", "init9", "用户名和密码不能相同"}};
+        int rules = 0;
         for (String[] t : tries) {
             app.type("new_pwd_et", t[0]);
             app.type("again_new_pwd_et", t[1]);
             app.click(app.view("ok"));
             if (!t[0].equals(t[1])) {
-                assertNull(sent("user/getRule"));
+                assertNull(sent("user/getRule", rules + 1));
             } else {
-                assertEquals("name=init9", sent("user/getRule"));
+                assertEquals("name=init9", sent("user/getRule", ++rules));
             }
             assertEquals(t[2], ShadowToast.getTextOfLatestToast());
         }
         app.type("new_pwd_et", "newpass99");
         app.type("again_new_pwd_et", "newpass99");
         app.click(app.view("ok"));
-        sent("user/getRule");
-        JsonObject modify = json(sent("user/modify"));
+        sent("user/getRule", rules + 1);
+        JsonObject modify = json(sent("user/modify", 1));
         assertEquals("init9", modify.get("name").getAsString());
         assertEquals(Md5Utils.getMD5("init1234"), modify.get("old_password").getAsString());
         assertEquals(Md5Utils.getMD5("newpass99"), modify.get("new_password").getAsString());

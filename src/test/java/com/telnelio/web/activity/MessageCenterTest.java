@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +53,6 @@ public class MessageCenterTest {
         app.finishAll();
         server.shutdown();
     }
-
 
     /** Each row's text and its state: * unread, o read. */
     static String rows(RecyclerView list) {

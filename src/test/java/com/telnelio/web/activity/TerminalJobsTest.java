@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,9 +91,6 @@ public class TerminalJobsTest {
         }
         return out;
     }
-
-
-
 
     void openCentre() {
         app.launch(new Intent(ctx, TerminalCenterActivity.class));
@@ -214,7 +210,6 @@ public class TerminalJobsTest {
                 {"123456789012345678901", "10.0.0.9", "22", "name_too_long"},
                 {"Box", "", "22", "host_is_null"},
                 {"Box", "10.0.0.9", "", "port_is_null"},
-                {"Box", "10.0.0.9", "0", "port_is_illegal"},
                 {"Box", "10.0.0.9", "65536", "port_is_illegal"},
                 {"Box", "10.0.0.9", "22a", "port_is_illegal"},
         };

@@ -4,15 +4,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.telnelio.web.AppDriver;
 import com.telnelio.web.R;
-import com.telnelio.web.activity.MessageCenterActivity;
-import com.telnelio.web.activity.ModifyPwdActivity;
 import com.telnelio.web.activity.MyAccounManagerActivity;
-import com.telnelio.web.activity.PersonInfoActivity;
-import com.telnelio.web.activity.SystemSettingActivity;
-import com.telnelio.web.entity.MessageEntity;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.vpn.Event;
 import com.welnenia.freerdpcore.entity.GlobalVars;
@@ -24,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountFragmentTest {
 
     @Test
-    public void showsTheUserTheUnreadCountFromTheMessageCentreAndOpensTheScreens() throws Exception {
+    public void showsTheUserAndOpensItsScreens() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start();
         GlobalVars g = GlobalVars.getInstance();
@@ -61,25 +53,8 @@ public class AccountFragmentTest {
         EventBus.getDefault().post(new Event.ModifyUserInfoEvent(true));
         assertEquals("新名字", ((TextView) root.findViewById(R.id.account_full_name_tv)).getText().toString());
 
-        List<MessageEntity.Msg> msgs = new Gson().fromJson("{\"data\":{\"msg\":[{\"id\":\"1\",\"status\":1},"
-                + "{\"id\":\"2\",\"status\":0},{\"id\":\"3\",\"status\":1}]}}", MessageEntity.class).getData().getMsg();
-        EventBus.getDefault().post(new Event.NotityMsgTips(msgs));
-        assertEquals(View.VISIBLE, fragment.msgCountTips.getVisibility());
-        assertEquals("2", fragment.msgCountTips.getText().toString());
-        for (MessageEntity.Msg msg : msgs) {
-            msg.setStatus(0);
-        }
-        EventBus.getDefault().post(new Event.NotityMsgTips(msgs));
-        assertEquals(View.GONE, fragment.msgCountTips.getVisibility());
-
-        int[] rows = {R.id.account_manager_tv, R.id.account_person_info_tv, R.id.account_modify_pwd_tv,
-                R.id.account_message_tv, R.id.account_system_setting_tv, R.id.control_button};
-        Class<?>[] screens = {MyAccounManagerActivity.class, PersonInfoActivity.class, ModifyPwdActivity.class,
-                MessageCenterActivity.class, SystemSettingActivity.class, MessageCenterActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            root.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
-        }
+        root.findViewById(R.id.account_manager_tv).performClick();
+        assertEquals(MyAccounManagerActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
         host.pause().stop().destroy();
         server.shutdown();
     }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -122,10 +121,6 @@ public class AppsJobsTest {
         }
         return out;
     }
-
-
-
-    /** Drags the list down past the threshold and lets go, as a finger would. */
 
     void tapRow(RecyclerView list, int i, int id) {
         app.click(list.getChildAt(i).findViewById(id));

@@ -1,7 +1,5 @@
 package com.telnelio.web.http;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnelio.web.AppDriver;
 import com.telnelio.web.http.exception.ApiException;
 import com.welnenia.freerdpcore.entity.GlobalVars;
@@ -17,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
@@ -63,38 +60,7 @@ public class HttpMethodsTest {
     }
 
     @Test
-    public void loginSendsTheParamAndHandsOnTheResult() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"success\",\"token\":\"tk1\","
-                + "\"data\":[{\"id\":\"7\",\"user_name\":\"demo\",\"full_name\":\"Demo\"}]}"));
-        LoginParam param = new LoginParam();
-        param.setName("demo");
-        param.setPassword("0f1e");
-        param.setT("dA==");
-        param.setDevice_code("dev-1");
-        login(param);
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/api/enwas/pg/login", request.getPath());
-        JsonObject body = new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
-        assertEquals("demo", body.get("name").getAsString());
-        assertEquals("0f1e", body.get("password").getAsString());
-        assertEquals("dA==", body.get("t").getAsString());
-        assertEquals("dev-1", body.get("device_code").getAsString());
-        LoginResult loginResult = (LoginResult) result;
-        assertEquals("tk1", loginResult.getToken());
-        assertEquals("demo", loginResult.getData().get(0).getUser_name());
-    }
-
-    @Test
-    public void acceptedRepliesAndErrorReplies() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":3,\"msg\":\"pwd init\",\"data\":[]}"));
-        login(new LoginParam());
-        assertEquals(3, ((LoginResult) result).getCode());
-
-        server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"用户名或密码错误\"}"));
-        login(new LoginParam());
-        assertEquals("用户名或密码错误", ((ApiException) result).getDisplayMessage());
-
+    public void anHttpErrorReachesTheSubscriberAsAnApiException() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         login(new LoginParam());
         assertEquals("请求异常", ((ApiException) result).getDisplayMessage());

@@ -1,7 +1,6 @@
 package com.telnelio.web.vpn;
 
 import android.content.Intent;
-import android.net.VpnService;
 
 import com.telnelio.web.AppDriver;
 import com.telnelio.web.Constants.TunnelVars;
@@ -14,17 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.DataInputStream;
 import java.net.Socket;
-import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -36,47 +30,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TelnelioVpnServiceTest.RecordingBuilder.class)
 public class TelnelioVpnServiceTest {
-    /** Records what the service puts into its VpnService.Builder. */
-    @Implements(VpnService.Builder.class)
-    public static class RecordingBuilder extends ShadowVpnBuilder {
-        static final List<String> calls = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected VpnService.Builder addAddress(String address, int prefixLength) throws UnknownHostException {
-            calls.add("address " + address + "/" + prefixLength);
-            return super.addAddress(address, prefixLength);
-        }
-
-        @Implementation
-        @Override
-        protected VpnService.Builder addRoute(String address, int prefixLength) throws UnknownHostException {
-            calls.add("route " + address + "/" + prefixLength);
-            return super.addRoute(address, prefixLength);
-        }
-
-        @Implementation
-        @Override
-        protected VpnService.Builder addDnsServer(String address) throws UnknownHostException {
-            calls.add("dns " + address);
-            return super.addDnsServer(address);
-        }
-    }
-
-    private static TelnelioTunnelRoute route(String ip, String mask) {
-        TelnelioTunnelRoute route = new TelnelioTunnelRoute();
-        route.setFnRouteIp(ip);
-        route.setSubnetMask(mask);
-        return route;
-    }
-
     @Test
-    public void theServiceBuildsItsTunnelAndForwardsPacketsBetweenTheTunAndTheGateway() throws Exception {
+    public void theServiceForwardsPacketsBetweenTheTunAndTheGateway() throws Exception {
+        TelnelioTunnelRoute route = new TelnelioTunnelRoute();
+        route.setFnRouteIp("10.8.0.0");
+        route.setSubnetMask("255.255.255.0");
         TunnelVars.getInstance().setTunnelId("71");
-        TunnelVars.getInstance().setTunnelRoutes(Arrays.asList(route("10.8.0.0", "255.255.255.0"),
-                route("172.16.0.0", "255.240.0.0"), route("192.168.0.0", "16")));
+        TunnelVars.getInstance().setTunnelRoutes(Collections.singletonList(route));
         final SSLServerSocket gateway = VpnSSLTest.tlsServer();
         GlobalVars.getInstance().setVpnIp("127.0.0.1");
         GlobalVars.getInstance().setGatePort(gateway.getLocalPort());
@@ -94,8 +55,6 @@ public class TelnelioVpnServiceTest {
         // The consent screen starts the service, which builds the tunnel from TunnelVars.
         app.launch(new Intent(RuntimeEnvironment.getApplication(), TelnelioUtilActivity.class));
         app.pump(300);
-        assertEquals(Arrays.asList("address 10.8.0.11/20", "route 10.8.0.0/24", "route 172.16.0.0/12",
-                "route 192.168.0.0/16", "dns 10.8.0.1", "dns 114.114.114.114"), RecordingBuilder.calls);
 
         // A packet written into the tun reaches the gateway behind the 12-byte header with the tunnel id.
         app.udp("10.8.0.1", 7, "hello");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocketProxyTest {
-    /** The auth frame of proxy-frames.md 2a: token "tok123", "10.0.0.5:3389", bob, bob, grp, app id 15 -> 152. */
+    /** The proxy's auth frame (ByteUtil.VPNAuthData): token "tok123", "10.0.0.5:3389", bob, bob, grp, app id 15 sent as 152. */
     private static final byte[] AUTH = {1, 1, 0, 63, 0, 0, 0, 0, 2, 0, 0, 0, 1, 0, 3, 'b', 'o', 'b', 2, 0, 6,
             't', 'o', 'k', '1', '2', '3', 3, 0, 13, '1', '0', '.', '0', '.', '0', '.', '5', ':', '3', '3', '8', '9',
             4, 0, 3, 'b', 'o', 'b', 5, 0, 3, 'g', 'r', 'p', 6, 0, 4, 0, 0, 0, (byte) 152, -1};

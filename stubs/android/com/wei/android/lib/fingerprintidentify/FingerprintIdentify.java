@@ -10,8 +10,6 @@ import android.content.Context;
 import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 public class FingerprintIdentify {
-    private boolean mIdentifying;
-
     public FingerprintIdentify(Context context) {
     }
 
@@ -25,10 +23,8 @@ public class FingerprintIdentify {
      * its callbacks dismiss that prompt, so they must not run without it.
      */
     public void startIdentify(int maxTimes, BaseFingerprint.FingerprintIdentifyListener listener) {
-        mIdentifying = isRegisteredFingerprint();
     }
 
     public void cancelIdentify() {
-        mIdentifying = false;
     }
 }

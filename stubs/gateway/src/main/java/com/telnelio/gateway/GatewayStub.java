@@ -64,7 +64,7 @@ public class GatewayStub {
     static final Map<String, String[]> codes = new ConcurrentHashMap<>();     // "sms:user" -> {code, expiry}
     static final Map<String, String> captchas = new ConcurrentHashMap<>();    // user -> dynamic code
     static final Map<String, AtomicLong> usedBytes = new ConcurrentHashMap<>();
-    static int httpPort = 8443, tunnelPort = 9443, proxyPort;
+    static int httpPort = 8443, tunnelPort = 9443;
     static boolean plain;
 
     static class Session {
@@ -79,8 +79,6 @@ public class GatewayStub {
             switch (a[i]) {
                 case "--http-port": httpPort = Integer.parseInt(a[++i]); break;
                 case "--tunnel-port": tunnelPort = Integer.parseInt(a[++i]); break;
-                case "--proxy-port": proxyPort = Integer.parseInt(a[++i]); break;
-                case "--seed": seed = a[++i]; break;
                 case "--plain": plain = true; break;
                 default: throw new IllegalArgumentException("unknown option " + a[i]);
             }
@@ -103,18 +101,15 @@ public class GatewayStub {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         // The app opens the tunnel (VpnSSL) and the per-app proxy (SocketProxy) both on
-        // vpnIp:gated_port; the auth frame's method byte tells them apart. --proxy-port opens a
-        // second listener of the same kind.
-        for (int port : new int[]{tunnelPort, proxyPort}) {
-            if (port > 0) listen(ssl.getServerSocketFactory().createServerSocket(port, 50, lo), GatewayStub::gated);
-        }
+        // vpnIp:gated_port; the auth frame's method byte tells them apart.
+        listen(ssl.getServerSocketFactory().createServerSocket(tunnelPort, 50, lo), GatewayStub::gated);
         Set<Integer> peers = new LinkedHashSet<>();
         for (JsonObject app : list(db, "rdp_apps")) {
             if (Set.of("127.0.0.1", "localhost").contains(str(app, "host_or_ip"))) peers.add((int) num(app, "port"));
         }
         for (int port : peers) listen(new ServerSocket(port, 50, lo), GatewayStub::rdpPeer);
         System.out.println("gateway stand-in: " + (plain ? "http" : "https") + "://127.0.0.1:" + httpPort
-                + "  tunnel/proxy tls 127.0.0.1:" + tunnelPort + (proxyPort > 0 ? "," + proxyPort : "")
+                + "  tunnel/proxy tls 127.0.0.1:" + tunnelPort
                 + "  rdp peer " + peers + "  seed " + seed);
     }
 
