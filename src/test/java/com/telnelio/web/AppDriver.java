@@ -294,7 +294,7 @@ public class AppDriver {
     }
 
     /** The Internet checksum (RFC 1071) of len bytes from off. */
-    public static int checksum(byte[] b, int off, int len) {
+    private static int checksum(byte[] b, int off, int len) {
         int sum = 0;
         for (int i = 0; i < len; i += 2) {
             sum += (b[off + i] & 0xff) << 8 | (i + 1 < len ? b[off + i + 1] & 0xff : 0);
@@ -360,7 +360,11 @@ public class AppDriver {
                     pump(300);
                     break;
                 }
-                case "udp": udp(p[1], Integer.parseInt(p[2].split(" ", 2)[0]), p[2].split(" ", 2)[1]); break;
+                case "udp": { // udp IP PORT TEXT
+                    String[] q = p[2].split(" ", 2);
+                    udp(p[1], Integer.parseInt(q[0]), q[1]);
+                    break;
+                }
                 case "show": System.out.println(screen()); break;
                 case "shot": shot(new File(p[1])); break;
                 default: break;

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ShadowVpnBuilder {
     public static SocketChannel phoneSide;
     public static final List<byte[]> fromTun = new CopyOnWriteArrayList<>();
-    private static SocketChannel serviceSide;
+    private static SocketChannel serviceSide; // holds the channel that owns the service's fd
 
     @RealObject
     private VpnService.Builder real;

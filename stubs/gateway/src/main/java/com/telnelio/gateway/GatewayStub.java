@@ -682,11 +682,12 @@ public class GatewayStub {
     static void tunnel(Session s, DataInputStream in, OutputStream out) throws IOException {
         JsonObject cfg = db.getAsJsonObject("tunnel");
         String ip = str(cfg, "ip_prefix") + (10 + num(user(s.user), "id") % 240);
+        byte[] gateway = InetAddress.getByName(str(cfg, "gateway")).getAddress();
         ByteArrayOutputStream r = new ByteArrayOutputStream();
         r.write(AUTH_OK);
         record(r, 0x0B, InetAddress.getByName(ip).getAddress());
         record(r, 0x0C, InetAddress.getByName(str(cfg, "mask")).getAddress());
-        record(r, 0x23, InetAddress.getByName(str(cfg, "gateway")).getAddress());
+        record(r, 0x23, gateway);
         record(r, 0x24, str(cfg, "dns").getBytes(UTF_8));
         record(r, 0x25, str(cfg, "wins").getBytes(UTF_8));
         r.write(new byte[]{0x2B, 0});
@@ -710,7 +711,7 @@ public class GatewayStub {
                         + InetAddress.getByAddress(Arrays.copyOfRange(rest, 20, 24)).getHostAddress() + " -> "
                         + InetAddress.getByAddress(Arrays.copyOfRange(rest, 24, 28)).getHostAddress() : "";
                 System.out.println("tunnel " + s.user + " app " + ByteBuffer.wrap(rest, 4, 4).getInt() + ": " + (len - 12) + " bytes" + pkt);
-                byte[] echo = echo(Arrays.copyOfRange(rest, 8, rest.length), InetAddress.getByName(str(cfg, "gateway")).getAddress());
+                byte[] echo = echo(Arrays.copyOfRange(rest, 8, rest.length), gateway);
                 if (echo != null) {
                     out.write(ByteBuffer.allocate(8 + echo.length).put((byte) 1).put((byte) 4).putShort((short) (8 + echo.length))
                             .putInt(0).put(echo).array());
