@@ -18,6 +18,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public class EnwasApplication extends GlobalApp {
 
@@ -40,7 +41,7 @@ public class EnwasApplication extends GlobalApp {
         okHttpClient = okHttpClient.newBuilder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
         return okHttpClient;

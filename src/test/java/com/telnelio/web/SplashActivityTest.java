@@ -3,11 +3,13 @@ package com.telnelio.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.telnelio.web.activity.LoginActivity;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.utils.ActivityManager;
+import com.telnelio.web.utils.DownLoadImageService;
 import com.welnenia.freerdpcore.entity.GlobalVars;
 
 import org.junit.Test;
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -72,5 +78,16 @@ public class SplashActivityTest {
         assertEquals(1, server.getRequestCount());
         assertEquals("/api/enwas/pg/logout", server.takeRequest().getPath());
         server.shutdown();
+    }
+
+    // Job 1: the splash image saved from the gateway stays when a later download fails
+    @Test
+    public void aFailedDownloadKeepsTheSavedSplashImage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File saved = new File(Environment.getExternalStorageDirectory(), "default_mb_Login_load.png");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1, 2, 3});
+        new DownLoadImageService(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/image.png").run();
+        assertEquals(3, saved.length());
     }
 }

@@ -35,6 +35,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +49,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 import rx.functions.Func1;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class HttpMethods {
@@ -95,7 +98,7 @@ public class HttpMethods {
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                 })
                 .build();
@@ -203,6 +206,7 @@ public class HttpMethods {
         Observable observable = restfulApiService.logout("app")
                 .map(new ServerResultFunc<>())
                 .onErrorResumeNext(new HttpResultFunc());
+        toSubscribe(observable, Subscribers.create(Actions.empty(), Actions.empty()));
     }
 
     public void getWebList(Subscriber s, PageParam pageParam) {

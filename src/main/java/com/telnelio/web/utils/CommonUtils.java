@@ -239,7 +239,7 @@ public class CommonUtils {
         editor.putString("touch_id_info", gson.toJson(info));
         editor.apply();
 
-        System.out.println("setTouchInfo-->" + gson.toJson(info));
+        System.out.println("setTouchInfo-->" + info.getUserName() + "@" + info.getServerIp());
     }
 
 

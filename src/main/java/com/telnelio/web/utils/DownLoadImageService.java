@@ -33,10 +33,10 @@ public class DownLoadImageService implements Runnable{
             String bitName="default_mb_Login_load.png";
             file=new File(externalStorageDirectory+"/"+bitName);
 
-            // getPic returns null when the request throws IOException, and onSaveBitmap then fails
-            // inside its own catch, so nothing is written and no error reaches the caller.
+            // getPic returns null when the request fails or the body is no image; the saved image
+            // is then left as it is.
             bitmap=getPic(url);
-            onSaveBitmap(bitmap,context);
+            if (bitmap != null) onSaveBitmap(bitmap,context);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -58,7 +58,8 @@ public class DownLoadImageService implements Runnable{
             okhttp3.Response response = okHttpClient.newCall(request).execute();
             InputStream bytesinput = response.body().byteStream();
             bitmap=BitmapFactory.decodeStream(bytesinput);
-            System.out.println("bitmap 大小=="+bitmap.getByteCount());;
+            response.close();
+            if (bitmap != null) System.out.println("bitmap 大小=="+bitmap.getByteCount());;
 
         } catch (IOException e) {
             e.printStackTrace();

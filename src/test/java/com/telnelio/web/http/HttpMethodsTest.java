@@ -17,6 +17,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import rx.Subscriber;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,13 @@ public class HttpMethodsTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         login(new LoginParam());
         assertEquals("请求异常", ((ApiException) result).getDisplayMessage());
+    }
+
+    // The logout that takes no subscriber still reaches the gateway
+    @Test
+    public void logoutWithoutASubscriberIsSent() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"success\"}"));
+        HttpMethods.resetInstance(RuntimeEnvironment.getApplication()).logout();
+        assertEquals("/api/enwas/pg/logout", server.takeRequest(5, TimeUnit.SECONDS).getPath());
     }
 }
