@@ -60,6 +60,10 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                //启动页已提前结束(如被带到前台)时不再打开登录页
+                if (isFinishing()) {
+                    return;
+                }
                 getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);

@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,18 @@ public class SplashActivityTest {
         app.pump(1300);
         assertTrue(app.top() instanceof LoginActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    // Job 1: a launch that only brings the running app to the front ends the splash and opens no second log-in
+    @Test
+    public void broughtToFrontEndsTheSplashWithoutOpeningLogin() throws Exception {
+        AppDriver app = new AppDriver();
+        Activity splash = app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        assertTrue(splash.isFinishing());
+        app.pump(2500);
+        assertNull(app.top());
     }
 
     // Job 5: a browser link logs out a logged-in user, then restarts the app at the splash

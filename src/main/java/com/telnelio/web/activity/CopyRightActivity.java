@@ -62,6 +62,6 @@ public class CopyRightActivity extends BaseActivity {
     @OnClick(R.id.about_app_version)
     public void clickVersionInfo() {
     }
-    @OnClick(R.id.about_app_help_center)
+    @OnClick(R.id.about_help_center)
     public void clickHelpCenter() {}
 }

@@ -46,7 +46,7 @@ public class CopyRightActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.clickHelpCenter();
       }
     });
-    view = Utils.findRequiredView(source, R.id.about_copyright_info, "method 'clickVersionInfo'");
+    view = Utils.findRequiredView(source, R.id.about_app_version, "method 'clickVersionInfo'");
     view7f0800a6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

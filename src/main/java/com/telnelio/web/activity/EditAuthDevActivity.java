@@ -145,6 +145,7 @@ public class EditAuthDevActivity extends BaseActivity {
         }catch (Exception e){
            System.out.println(e.getMessage());
         }
+        emailTelCodeTimer = newEmailTelCodeTimer();
 
         codeType = mAuthInfo.getFlag();
 
@@ -265,8 +266,11 @@ public class EditAuthDevActivity extends BaseActivity {
     private long BIND_DEV_DEFAULT_TOTAL_TIME = 120*1000;
 
 
-    private CountDownTimer emailTelCodeTimer
-            = new CountDownTimer(BIND_DEV_DEFAULT_TOTAL_TIME, 1000) {
+    private CountDownTimer emailTelCodeTimer;
+
+    // Built in initView, once the server's code lifetime is known.
+    private CountDownTimer newEmailTelCodeTimer() {
+        return new CountDownTimer(BIND_DEV_DEFAULT_TOTAL_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             // The button stays disabled while counting. At 45000 ms left it shows "45" followed by
@@ -282,6 +286,7 @@ public class EditAuthDevActivity extends BaseActivity {
             tokenTips.setText(R.string.pwd_sms_code_get);
         }
     };
+    }
 
 
     //提交绑定信息
@@ -411,5 +416,11 @@ public class EditAuthDevActivity extends BaseActivity {
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        emailTelCodeTimer.cancel();
+    }
 
 }

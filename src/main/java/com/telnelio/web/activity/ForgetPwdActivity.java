@@ -314,4 +314,11 @@ public class ForgetPwdActivity extends BaseActivity {
         };
         HttpMethods.getInstance(this).getUserRule(new ProgressSubscriber<UserNamePolicyEntity>(policyListener, this), userNameTv.getText().toString());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开页面时停止倒计时
+        codeTimer.cancel();
+    }
 }

@@ -304,6 +304,10 @@ public class LoginActivity extends FragmentActivity {
                 } catch (Exception e) {
                     System.out.println(e.getMessage());
                 }
+                if (emailTelCodeTimer != null) {
+                    emailTelCodeTimer.cancel();
+                }
+                emailTelCodeTimer = newEmailTelCodeTimer();//按服务器返回的时长倒计时
 
             }
             authDevDialog.dismiss();
@@ -351,7 +355,10 @@ public class LoginActivity extends FragmentActivity {
 
         }
     };
-    private CountDownTimer emailTelCodeTimer = new CountDownTimer(BIND_DEV_DEFAULT_TOTAL_TIME, 1000) {
+    private CountDownTimer emailTelCodeTimer;
+
+    private CountDownTimer newEmailTelCodeTimer() {
+        return new CountDownTimer(BIND_DEV_DEFAULT_TOTAL_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             tokenTips.setEnabled(false);
@@ -364,6 +371,7 @@ public class LoginActivity extends FragmentActivity {
             tokenTips.setText(R.string.pwd_sms_code_get);
         }
     };
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     @OnClick(R.id.login_pop_add)
@@ -436,7 +444,7 @@ public class LoginActivity extends FragmentActivity {
     @OnClick(R.id.login_iv_eye)
     void showPwd() {
         if (pwdCheckBox.isChecked()) {
-            pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -467,6 +475,8 @@ public class LoginActivity extends FragmentActivity {
                     param.setLogin_set_type("app");
                     param.setDevice_code(new AppUtils(LoginActivity.this).getUniqueID());
                     pwd = userInfo.getPwd();
+                    userName = userInfo.getUserName();
+                    md5Pwd = Md5Utils.getMD5(userInfo.getPwd());
                     vpnAddress = userInfo.getServerIp();
                     setAddress(vpnAddress);//设置vpn入口地址
                     HttpMethods.resetInstance(LoginActivity.this).login(new ProgressSubscriber<LoginResult>(getLoginResult, LoginActivity.this), param);
@@ -1133,7 +1143,8 @@ public class LoginActivity extends FragmentActivity {
     private static byte[] getRawKey(byte[] seed) throws Exception {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr = null;
-        if (Build.VERSION.SDK_INT >= 17) {
+        //Android 7.0 起不再提供 Crypto 提供者
+        if (Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
             sr = SecureRandom.getInstance("SHA1PRNG");

@@ -94,7 +94,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 }
 
                 if (!StringUtils.isEmpty(newPwdEt.getText().toString())) {
-                    if (newPwdEt.getText().toString().matches("[\\u4E00-\\u9FA5]+")) {
+                    if (newPwdEt.getText().toString().matches(".*[\\u4E00-\\u9FA5].*")) {
                         // 密码不能为中文
                         ToastUtils.showMessage(ModifyPwdActivity.this, R.string.pwd_is_cn);
                         return;

@@ -86,7 +86,7 @@ public class MyAccounAddActivity extends BaseActivity {
     void showPwd() {
         if (pwdCheckBox.isChecked()) {
             // 明文
-            userPwdEv.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            userPwdEv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // 暗文
             userPwdEv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -260,6 +260,8 @@ public class TerminalCenterActivity extends BaseActivity implements WebRdpAppEdi
             nothingRl.setVisibility(View.VISIBLE);
             deault_custom_iv.setImageResource(R.mipmap.no_fav_icon);
             deault_custom_tv.setText(R.string.no_apps);
+            appControlRl.setVisibility(View.GONE);
+            webRdpAppAdapter.setData(allList);
 
         } else {
             baseActivityLeft.setVisibility(View.GONE);

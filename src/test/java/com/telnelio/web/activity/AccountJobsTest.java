@@ -294,6 +294,7 @@ public class AccountJobsTest {
         app.run("back; back");
         app.click(app.view("about_copyright_info"));
         assertEquals(ctx.getString(R.string.copyright_owner), text("about_copyright_info"));
+        assertTrue(app.view("about_app_version").performClick());
         app.run("back");
         app.click(app.view("about_service_Privacy"));
         assertEquals("file:///android_asset/privacyPolicy.html", shadowOf((WebView) app.view("policyWebview")).getLastLoadedUrl());

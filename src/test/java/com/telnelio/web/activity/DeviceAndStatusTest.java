@@ -83,6 +83,8 @@ public class DeviceAndStatusTest {
         app.click(app.view("token_tips"));
         app.pump(300);
         assertEquals("admin/signature/sendEmail userName=demo&mailType=1", server.last("admin/signature/sendEmail"));
+        // The countdown runs for the server's code lifetime (300 s).
+        assertTrue(text("token_tips"), text("token_tips").matches("(300|29\\d)\\D.*"));
         app.type("code_code_et", "123456");
         server.replies.put("admin/signature/add", "{\"code\":0,\"msg\":\"success\",\"data\":1}");
         app.click(app.view("btn_modify_btn"));

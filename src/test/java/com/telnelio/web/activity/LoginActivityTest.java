@@ -1,6 +1,7 @@
 package com.telnelio.web.activity;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -291,5 +295,15 @@ public class LoginActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text("login_tv_pwd"));
         assertFalse(app.top() instanceof MainActivity);
+    }
+
+    // encrypt on Android 7 and later: AES of the text under the seed as key, read back with the same key
+    @Test
+    public void encryptWorksOnThisAndroidAndReadsBackWithTheSeed() throws Exception {
+        String out = LoginActivity.encrypt("0123456789abcdef", "sixteen byte txt");
+        assertNotNull(out);
+        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(), "AES"));
+        assertEquals("sixteen byte txt", new String(cipher.doFinal(Base64.decode(out, Base64.DEFAULT))));
     }
 }

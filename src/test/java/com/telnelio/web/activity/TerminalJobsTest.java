@@ -169,6 +169,18 @@ public class TerminalJobsTest {
         app.pump(500);
         assertEquals("admin/webTerminal/delete ids=1", server.last("admin/webTerminal/delete"));
         assertEquals(ctx.getString(R.string.delete_ok), ((TextView) app.view("tips_tv")).getText().toString());
+
+        // The last ones deleted: the reload comes back empty, and the rows and the edit bar go.
+        app.click(app.view("btn_ok"));
+        server.replies.put("admin/webTerminal/getTerminalList", list());
+        server.replies.put("admin/webTerminal/getRemoteList", list());
+        app.click(app.text(ctx.getString(R.string.select_all)));
+        app.click(app.view("rm_selected_app_tv"));
+        app.click(app.view("ok"));
+        app.pump(500);
+        app.click(app.view("btn_ok"));
+        assertEquals(Arrays.asList(), rows((RecyclerView) app.top().findViewById(R.id.app_rv)));
+        assertEquals(View.GONE, app.top().findViewById(R.id.app_control_rl).getVisibility());
     }
 
     @Test
