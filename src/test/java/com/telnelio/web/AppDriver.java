@@ -165,6 +165,13 @@ public class AppDriver {
         pump(1000);
     }
 
+    /** How many page-change listeners a pager holds (each one runs on every page change). */
+    public static int pageListeners(android.support.v4.view.ViewPager pager) throws Exception {
+        Field listeners = android.support.v4.view.ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+        listeners.setAccessible(true);
+        return listeners.get(pager) == null ? 0 : ((List<?>) listeners.get(pager)).size();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -45,8 +45,8 @@ public class ValidSetMealAdapter extends BaseQuickAdapter<SetMealManagerEntity.D
         helper.setText(R.id.left_time_tv,mContext.getText(R.string.left) + data.getRemainContent());
         helper.setText(R.id.valid_time_tv_tips,data.getPackagePrice() + "元/" +data.getPackageValue()+data.getPackageUnit());
         helper.setText(R.id.left_time_tv_tips,CommonUtils.stampToDate(data.getEndUseTime()));
-        // The ratio is skipped when sum is 0 to avoid dividing by zero, so the bar and count then
-        // keep their recycled values.
+        // The ratio is skipped when sum is 0 to avoid dividing by zero; the bar and count are then
+        // cleared as on a new row, so a recycled row does not show the previous package's share.
         if(data.getSum() != 0){
            String per = getPercent((data.getSum()-data.getUsedNum()),data.getSum());
             helper.setText(R.id.progress_count,per);
@@ -55,6 +55,9 @@ public class ValidSetMealAdapter extends BaseQuickAdapter<SetMealManagerEntity.D
             // give 150 * 100 / 200 = 75.0.
             float pro = (float)(data.getSum()-data.getUsedNum()) *100/(float)data.getSum();
             progressBar.setProgress(pro);
+        }else{
+            helper.setText(R.id.progress_count,"");
+            ((ProgressBarHorizontal) helper.getView(R.id.item_valid_progressBar)).setProgress(0);
         }
     }
     /**

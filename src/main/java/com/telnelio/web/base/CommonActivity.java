@@ -12,6 +12,9 @@ import butterknife.ButterKnife;
 
 import com.telnelio.web.R;
 import com.telnelio.web.entity.TabEntity;
+import com.telnelio.web.fragment.AllAppsFragment;
+import com.telnelio.web.fragment.FavAppsFragment;
+import com.telnelio.web.fragment.LatestAppsFragment;
 import com.telnelio.web.utils.ViewFindUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -50,6 +53,11 @@ public class CommonActivity extends BaseActivity {
         for (String s : mTitles) {
             mTabEntities.add(new TabEntity(s, 0, 0));
         }
+        // One page per title, in the same order. New instances, not the shared ones from
+        // newInstance, which the main screen's apps tab may already hold.
+        mFragments.add(new FavAppsFragment());
+        mFragments.add(new AllAppsFragment());
+        mFragments.add(new LatestAppsFragment());
     }
 
     private void updateTabLayout() {

@@ -107,7 +107,8 @@ public class AllAppsFragment extends Fragment {
     public static AllAppsFragment allAppsFragment;
 
     /**
-     * Returns one shared instance held in a static field; it is created on the first call only.
+     * Returns one shared instance held in a static field; it is created on the first call, and
+     * again after the shared one was destroyed with its host.
      */
     public static AllAppsFragment newInstance() {
         if (allAppsFragment == null) {
@@ -129,6 +130,15 @@ public class AllAppsFragment extends Fragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field must not keep a destroyed fragment, its view and its old activity.
+        if (allAppsFragment == this) {
+            allAppsFragment = null;
+        }
     }
 
     @Override
@@ -334,25 +344,31 @@ public class AllAppsFragment extends Fragment {
 
             // The grid has three horizontal rows. With fewer than three items the span count drops
             // to the item count, so one or two items are not laid out with empty rows. The size is
-            // at least 1 here because this branch requires a non-empty list.
+            // at least 1 here because this branch requires a non-empty list. Three or more items
+            // get the three rows back after an earlier load lowered the count.
             if (recommendAppList.size() < 3) {
                 recommendGridRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), recommendAppList.size(), GridLayoutManager.HORIZONTAL, false));
                 recommendGridRecyclerview.setNestedScrollingEnabled(false);
                 recomendAdapter = new RecommendAppAdapter(R.layout.item_app_info, recommendAppList, getActivity());
                 recommendGridRecyclerview.setAdapter(recomendAdapter);
+            } else {
+                ((GridLayoutManager) recommendGridRecyclerview.getLayoutManager()).setSpanCount(3);
             }
 
             recommendAppsRl.setVisibility(View.VISIBLE);
         }
 
-        // The dividers are only ever hidden here, never shown again, so they keep whatever state
-        // earlier calls left them in.
+        // Each divider is hidden while no section above it shows, and shown again once one does.
         if (recommendAppsRl.getVisibility() != View.VISIBLE) {
             webDivide.setVisibility(View.GONE);
+        } else {
+            webDivide.setVisibility(View.VISIBLE);
         }
 
         if (webAppsRl.getVisibility() != View.VISIBLE && recommendAppsRl.getVisibility() != View.VISIBLE) {
             rdpDivide.setVisibility(View.GONE);
+        } else {
+            rdpDivide.setVisibility(View.VISIBLE);
         }
 
 

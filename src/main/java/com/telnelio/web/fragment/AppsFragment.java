@@ -98,7 +98,7 @@ public class AppsFragment extends BaseFragment {
     }
     /**
      * FavAppsFragment.newInstance returns a shared static instance, so that page is the same
-     * object across AppsFragment instances.
+     * object across AppsFragment instances until it is destroyed with its host.
      */
     private void initFragment(){
         mFragments=new ArrayList<>();
@@ -128,6 +128,9 @@ public class AppsFragment extends BaseFragment {
                 logger.info("onTabReselect-->"+position);
             }
         });
+        // The pager is cached with the root, so the listener added on an earlier view creation
+        // is dropped first and only one stays.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

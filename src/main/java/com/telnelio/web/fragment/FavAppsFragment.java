@@ -41,7 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FavAppsFragment extends Fragment  {
     /**
-     * A static singleton: every caller of newInstance shares one instance and its cached view.
+     * A static singleton: every caller of newInstance shares one instance and its cached view,
+     * until that instance is destroyed with its host; the next call then makes a new one.
      */
     public static FavAppsFragment favAppsFragment;
     public ViewGroup mRootView;
@@ -92,6 +93,15 @@ public class FavAppsFragment extends Fragment  {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field must not keep a destroyed fragment, its view and its old activity.
+        if (favAppsFragment == this) {
+            favAppsFragment = null;
+        }
     }
 
     private void initView(){

@@ -57,8 +57,8 @@ public class RemoteDeskFragment extends Fragment {
     public static RemoteDeskFragment terminalCtlFragment;
 
     /**
-     * Hands back one shared instance for the process. The first call creates it and later calls
-     * return that same object.
+     * Hands back one shared instance. The first call creates it and later calls return that same
+     * object, until it is destroyed with its host; the next call then makes a new one.
      */
     public static RemoteDeskFragment newInstance() {
 
@@ -151,6 +151,15 @@ public class RemoteDeskFragment extends Fragment {
         super.onDestroyView();
         //在这里不应该进行事件注册，应该放在oncreateView里边注册
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field must not keep a destroyed fragment, its view and its old activity.
+        if (terminalCtlFragment == this) {
+            terminalCtlFragment = null;
+        }
     }
 
 

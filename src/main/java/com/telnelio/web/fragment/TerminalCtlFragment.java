@@ -56,7 +56,7 @@ public class TerminalCtlFragment extends Fragment {
     private String type;
     /**
      * Shared static instance, so every caller of newInstance gets the same fragment and the same
-     * cached view.
+     * cached view, until it is destroyed with its host; the next call then makes a new one.
      */
     public static TerminalCtlFragment terminalCtlFragment = null;
     public static TerminalCtlFragment newInstance(){
@@ -150,6 +150,14 @@ public class TerminalCtlFragment extends Fragment {
 
         EventBus.getDefault().unregister(this);
 
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field must not keep a destroyed fragment, its view and its old activity.
+        if (terminalCtlFragment == this) {
+            terminalCtlFragment = null;
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event.NotifyRefreshWebAppEvent event) {

@@ -164,8 +164,8 @@ public class TerminalFragment extends BaseFragment {
 
     private void initFragment() {
         mFragments = new ArrayList<>();
-        // Both children come from newInstance; the terminal control one is a shared static
-        // instance, so it is the same object on every call.
+        // Both children come from newInstance; each is a shared static instance, so it is the
+        // same object on every call until it is destroyed with its host.
         terminalCtlFragent = TerminalCtlFragment.newInstance();
         remoteDeskTopFragment = RemoteDeskFragment.newInstance();
         mFragments.add(terminalCtlFragent);
@@ -190,6 +190,9 @@ public class TerminalFragment extends BaseFragment {
                 logger.info("onTabReselect-->"+position);
             }
         });
+        // The pager is cached with the root, so the listener added on an earlier view creation
+        // is dropped first and only one stays.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -4,12 +4,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telnelio.web.AppDriver;
 import com.telnelio.web.FakeServer;
+import com.google.gson.Gson;
 import com.telnelio.web.R;
+import com.telnelio.web.adapter.ValidSetMealAdapter;
+import com.telnelio.web.entity.SetMealManagerEntity;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.utils.AppUtils;
 import com.telnelio.web.utils.CommonUtils;
@@ -180,5 +184,19 @@ public class DeviceAndStatusTest {
         assertEquals("30元/1GB", text("valid_time_tv_tips"));
         assertEquals(CommonUtils.stampToDate(1798761600L), text("left_time_tv_tips"));
         assertTrue(text("progress_count"), text("progress_count").startsWith("75"));
+    }
+
+    @Test
+    public void aPlanWithNoTotalKeepsNoShareFromThePlanItsRowShowedBefore() {
+        String plan = "{\"code\":0,\"msg\":\"success\",\"data\":[{\"packageName\":\"Standard\",\"state\":1,\"remainContent\":\"2 months\","
+                + "\"packagePrice\":\"30\",\"packageValue\":\"1\",\"packageUnit\":\"GB\",\"endUseTime\":1798761600,\"sum\":4,\"usedNum\":1}]}";
+        server.replies.put("admin/charging/package/user/close/available", plan);
+        open(MyAccoutSetMealManagerActivity.class);
+        assertTrue(text("progress_count"), text("progress_count").startsWith("75"));
+
+        ((ValidSetMealAdapter) ((RecyclerView) app.view("valid_setmeal_lv")).getAdapter())
+                .setData(new Gson().fromJson(plan.replace("\"sum\":4", "\"sum\":0"), SetMealManagerEntity.class).getData());
+        app.pump(100);
+        assertEquals("", text("progress_count"));
     }
 }

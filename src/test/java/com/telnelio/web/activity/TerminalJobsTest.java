@@ -2,6 +2,7 @@ package com.telnelio.web.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,6 +136,29 @@ public class TerminalJobsTest {
         server.replies.put("admin/webTerminal/getRemoteList", list(row(5, 1, "New desk", "RDP")));
         app.pull((SmartRefreshLayout) desks.findViewById(R.id.refreshLayout));
         assertEquals(Arrays.asList("New desk"), rows((RecyclerView) desks.findViewById(R.id.recyclerview)));
+    }
+
+    @Test
+    public void aNewMainScreenGetsItsOwnTerminalPagesAndTabSwitchesAddNoPageListeners() throws Exception {
+        app.launch(new Intent(ctx, MainActivity.class));
+        app.pump(1000);
+        app.click(app.text(ctx.getString(R.string.main_tab_terminal)));
+        app.pump(1000);
+        // The main screen made again, as after a rotation: the terminal pages are drawn in the new one.
+        app.finishAll();
+        app.launch(new Intent(ctx, MainActivity.class));
+        app.pump(1000);
+        app.click(app.text(ctx.getString(R.string.main_tab_terminal)));
+        app.pump(1000);
+        assertEquals(app.top(), TerminalCtlFragment.terminalCtlFragment.getView().getContext());
+        assertEquals(app.top(), RemoteDeskFragment.terminalCtlFragment.getView().getContext());
+        assertEquals(Arrays.asList("Dev", "Jump"), rows((RecyclerView) TerminalCtlFragment.terminalCtlFragment.getView().findViewById(R.id.recyclerview)));
+
+        for (int i = 0; i < 2; i++) {
+            app.click(app.text(ctx.getString(R.string.main_tab_apps)));
+            app.click(app.text(ctx.getString(R.string.main_tab_terminal)));
+        }
+        assertEquals(1, AppDriver.pageListeners((ViewPager) app.view("viewpage_app")));
     }
 
     @Test

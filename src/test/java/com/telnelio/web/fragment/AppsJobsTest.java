@@ -1,6 +1,9 @@
 package com.telnelio.web.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +16,7 @@ import com.telnelio.web.MainActivity;
 import com.telnelio.web.R;
 import com.telnelio.web.activity.CommonAppActivity;
 import com.telnelio.web.activity.SearchActivity;
+import com.telnelio.web.base.CommonActivity;
 import com.telnelio.web.http.HttpMethods;
 import com.telnelio.web.utils.DataBaseUtils;
 import com.telnelio.web.webview.WebViewActivity;
@@ -90,7 +94,7 @@ public class AppsJobsTest {
         server.start();
         GlobalVars.getInstance().setUserId("1");
         HttpMethods.resetInstance(RuntimeEnvironment.getApplication());
-        // The page fragments are process-wide singletons; each test starts the app afresh.
+        // The page fragments are shared through static fields; each test starts the app afresh.
         AllAppsFragment.allAppsFragment = null;
         FavAppsFragment.favAppsFragment = null;
         LatestAppsFragment.latestAppsFragment = null;
@@ -301,5 +305,55 @@ public class AppsJobsTest {
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("OA*", "Mailo", "Wikio"), rows(all().webRecyclerview));
         assertEquals(Arrays.asList("Finance*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
+    }
+
+    @Test
+    public void recommendedRowsAndDividersComeBackWhenALaterRefreshFillsThem() {
+        // Two recommended apps take two rows; three take all three rows again.
+        assertEquals(2, ((GridLayoutManager) all().recommendGridRecyclerview.getLayoutManager()).getSpanCount());
+        server.replies.put("go/apps/listForRecommend", both(rdp(1, "Finance", "u1", 1, 0), web(1, "OA", 1, 0) + "," + web(2, "Mail", 0, 0)));
+        app.pull(all().smartRefreshLayout);
+        assertEquals(3, ((GridLayoutManager) all().recommendGridRecyclerview.getLayoutManager()).getSpanCount());
+
+        server.replies.put("resource/getWebList", webList());
+        server.replies.put("go/apps/listForRecommend", both("", ""));
+        app.pull(all().smartRefreshLayout);
+        assertEquals(View.GONE, all().webDivide.getVisibility());
+        assertEquals(View.GONE, all().rdpDivide.getVisibility());
+        server.replies.put("resource/getWebList", webList(web(2, "Mail", 0, 0)));
+        server.replies.put("go/apps/listForRecommend", both("", web(2, "Mail", 0, 0)));
+        app.pull(all().smartRefreshLayout);
+        assertEquals(View.VISIBLE, all().webDivide.getVisibility());
+        assertEquals(View.VISIBLE, all().rdpDivide.getVisibility());
+    }
+
+    @Test
+    public void aNewMainScreenGetsItsOwnPagesAndTabSwitchesAddNoPageListeners() throws Exception {
+        // The main screen made again, as after a rotation: its pages are drawn in the new one.
+        Activity first = app.top();
+        app.finishAll();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.pump(1500);
+        assertTrue(first != app.top());
+        assertEquals(app.top(), all().getView().getContext());
+        assertEquals(app.top(), FavAppsFragment.favAppsFragment.getView().getContext());
+        assertEquals(app.top(), LatestAppsFragment.latestAppsFragment.getView().getContext());
+        assertEquals(Arrays.asList("Finance*", "OA*"), rows(FavAppsFragment.favAppsFragment.favRecyclerview));
+
+        for (int i = 0; i < 2; i++) {
+            app.click(app.view("main_menu_rb_terminal"));
+            app.click(app.view("main_menu_rb_apps"));
+        }
+        assertEquals(1, AppDriver.pageListeners((ViewPager) app.view("viewpage_app")));
+    }
+
+    @Test
+    public void theCommonScreenPagesTheThreeListsAndOpensOnRecentlyVisited() {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class));
+        app.pump(1000);
+        ViewPager pager = (ViewPager) app.view("viewpage_app");
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Arrays.asList("Designo", "Mailo", "Finance*"), rows((RecyclerView) app.view("lastest_recyclerview")));
     }
 }
