@@ -1,7 +1,9 @@
 package com.telnelio.web.utils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -100,9 +102,8 @@ public class FNByteUtil {
         list.add(ELK_OPT_SESSID);
         packLen += ELK_OPT_SESSID.length;
 
-        // The session length byte and packLen use the char count while the payload is UTF-8 bytes,
-        // so they agree only for single-byte characters.
-        int j = session.length();
+        // The session length byte and packLen use the UTF-8 byte count, as the payload does.
+        int j = session.getBytes(Charset.forName("utf-8")).length;
         byte userSidLen = (byte) j;
         byte[] userSidLenByte = new byte[1];
         userSidLenByte[0] = userSidLen;
@@ -123,8 +124,9 @@ public class FNByteUtil {
         byte[] packLenByte1 = shortToByteArray(packLen);
         list.set(2, packLenByte1);
         byte[] bytes = sysCopy(list);
-        logger.warn("全网络认证数据：" + new String(bytes));
-        for (byte aByte : bytes) {
+        // The session (token) and the trailing -1 byte are left out of the log.
+        logger.warn("全网络认证数据：" + new String(bytes, 0, bytes.length - 1 - j));
+        for (byte aByte : Arrays.copyOf(bytes, bytes.length - 1 - j)) {
             System.out.print(aByte + ",");
         }
         System.out.println("---------------------------------------------");

@@ -44,7 +44,7 @@ public class TelnelioVpnService extends VpnService {
 	private PendingIntent pendingIntent;
 
 
-	private boolean OPEN_VPN = false;
+	private volatile boolean OPEN_VPN = false;
 	private boolean network_valid = false;
 	private final static String TAG = TelnelioVpnService.class.getSimpleName();
 	private final static String VPN_ROUTE = "0.0.0.0";
@@ -67,11 +67,11 @@ public class TelnelioVpnService extends VpnService {
 	public static final String BROADCAST_VPN_STATE = "com.telnelio.rdp.module.vpn.VPN_STATE";
 
 	private byte[] heartPkg = new byte[] { (byte) 0x01, (byte) 0x01, 0x00, 0x0c, 0x00, 0, 0, 0, 0x03, 0, 0, 0 };
-	private boolean HEARTBEAT_PING = false;
+	private volatile boolean HEARTBEAT_PING = false;
 	private boolean RECONNECTING = true;
 	private int reconn_count = 0;
 	private int total_reconn_count = 10;
-	private boolean HAS_EXCEPTION = false;
+	private volatile boolean HAS_EXCEPTION = false;
 	private PowerManager.WakeLock wakeLock = null;
 	public static boolean TelnelioVpnOk = false;
 	byte[] customHead = new byte[12];
@@ -115,10 +115,14 @@ public class TelnelioVpnService extends VpnService {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
+		// A start while the tunnel already runs keeps its interface, worker threads and start source.
+		if (OPEN_VPN) {
+			return START_STICKY;
+		}
 		// The start flag is read only from API 21 up; below that every start is treated as a
-		// tunnel launch.
+		// tunnel launch. A sticky restart delivers a null intent, also treated as a tunnel launch.
 		if (Build.VERSION.SDK_INT >= 21) {
-			startFrom = intent.getStringExtra(START_FROM_WHERE);
+			startFrom = intent == null ? null : intent.getStringExtra(START_FROM_WHERE);
 		} else {
 			startFrom = null;
 		}
@@ -131,8 +135,6 @@ public class TelnelioVpnService extends VpnService {
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(BROADCAST_VPN_STATE).putExtra("running", true));
 			TelnelioVpnOk = true;
 		}
-		// Sticky restarts can deliver a null intent, which the extra lookup at API 21 and later
-		// does not guard against.
 		return START_STICKY;
 	}
 	
@@ -244,7 +246,6 @@ public class TelnelioVpnService extends VpnService {
 		private byte[] len = new byte[] { 0x00, 0x00 };
 
 		byte[] softEtherBuffer = new byte[2048];
-		byte[] dirtyBuffer = new byte[2048];
 		byte[] sendData = new byte[2048];
 
 		public VPNRunnable() {
@@ -342,12 +343,11 @@ public class TelnelioVpnService extends VpnService {
 									HAS_EXCEPTION = true;
 								}
 								// A header starting 1, 2, 0, 0x0c is treated as the server's
-								// heartbeat reply, and the rest is drained with one unchecked read
-								// into a scratch buffer.
+								// heartbeat reply, and its remaining 4 of 12 bytes are drained.
 								if (readBytes != null && readBytes[0] == 1 && readBytes[1] == 2 && readBytes[2] == 0
 										&& readBytes[3] == 0x0c) {
 									// 收到服务器发回心跳包
-									sslSocket.getInputStream().read(dirtyBuffer);
+									getBytes(sslSocket.getInputStream(), 4);
 									System.out.println("--------------------ping----ok----------------");
 								} else {
 									// The length in header bytes 2 and 3 counts the 8-byte header
@@ -485,6 +485,7 @@ public class TelnelioVpnService extends VpnService {
 					} catch (Exception e) {
 						e.printStackTrace();
 						System.out.println("第" + reconn_count + "次重连异常：" + e.toString());
+						EventBus.getDefault().post(new Event.ReconnectTelnelioVpnEvent(false));
 					}
 				}
 			}.start();
@@ -539,7 +540,7 @@ public class TelnelioVpnService extends VpnService {
 			stopTelnelioVpnService();
 			TelnelioVpnService.prepare(TelnelioVpnService.this);
 			TelnelioVpnService.this.startService(new Intent(TelnelioVpnService.this,
-							TelnelioVpnService.class));
+							TelnelioVpnService.class).putExtra(START_FROM_WHERE, startFrom));
 		} else {
 			System.out.println("Tunnel重连失败...");
 			ToastUtils.showMessage(TelnelioVpnService.this,"Tunnel重连失败...");

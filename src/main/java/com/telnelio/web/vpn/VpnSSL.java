@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
@@ -33,6 +35,7 @@ public class VpnSSL {
 
 	public Socket connectToRemoteServerSSL(boolean isReconnect, Context context) {
 		logger.warn("connectToRemoteServerSSL.............");
+		SOCKET_IS_OK = false;
 		try {
 			SSLContext sslcontext = SSLContext.getInstance("TLS");
 			sslcontext.init(null, new TrustManager[] { new EasyX509TrustManager(null) }, null);
@@ -40,6 +43,10 @@ public class VpnSSL {
 					GlobalVars.getInstance().getGatePort());
 			SSLSocketFactory factory = sslcontext.getSocketFactory();
 			socket = factory.createSocket();
+			// 自签名证书仍被接受，但证书必须是为所连的网关地址签发的
+			SSLParameters sslParams = ((SSLSocket) socket).getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			((SSLSocket) socket).setSSLParameters(sslParams);
 			socket.connect(inetSocketAddr3);
 			String fnAcc = GlobalVars.getInstance().getUserName() + "@" + GlobalVars.getInstance().getGroupId();
 			logger.warn("FN认证的用户名为：" + fnAcc);
@@ -121,15 +128,18 @@ public class VpnSSL {
 			logger.warn("全网络认证成功");
 			// 认证和获取参数完成了，发送事件
 			postEvent(isReconnect, true);
+			SOCKET_IS_OK = true;
 			return socket;
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error("VPN创建SSLSOCKET异常:" + e.toString());
 			postEvent(isReconnect, false);
 		} finally {
-			byte[] buff = new byte[512];
+			// 成功时连接连同其后的数据交给调用者；失败时关闭本次连接
 			try {
-				socket.getInputStream().read(buff);
+				if (!SOCKET_IS_OK && socket != null) {
+					socket.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -151,7 +161,7 @@ public class VpnSSL {
 	private void getFnParams(byte[] bf, Socket socket) {
 		try {
 			if (bf != null && bf[0] == 0x23 && bf[1] == 0x00) {
-				int len = ByteUtil.getBytes(socket.getInputStream(), 1)[0];
+				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
 					logger.warn("网关：未知");
@@ -163,7 +173,7 @@ public class VpnSSL {
 					logger.warn("------网关-----" + " end");
 				}
 			} else if (bf != null && bf[0] == 0x24 && bf[1] == 0x00) {
-				int len = ByteUtil.getBytes(socket.getInputStream(), 1)[0];
+				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
 					logger.warn("DNS：未知");
@@ -186,7 +196,7 @@ public class VpnSSL {
 
 				}
 			} else if (bf != null && bf[0] == 0x25 && bf[1] == 0x00) {
-				int len = ByteUtil.getBytes(socket.getInputStream(), 1)[0];
+				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
 					logger.warn("WINS：未知");

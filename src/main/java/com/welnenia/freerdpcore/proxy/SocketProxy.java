@@ -19,6 +19,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
@@ -51,9 +53,15 @@ public class SocketProxy {
 
     public void addAuth(RdpApps.Res res, Context context) {
         try {
+            // 创建时端口被占用，则在客户端连接前再次监听
+            if (mServerSocket == null) {
+                mServerSocket = new ServerSocket(9933, 500);
+            }
             mBlockingQueue.put(res);
             logger.warn("mBlockingQueue.put");
         } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -95,6 +103,10 @@ public class SocketProxy {
 
             SSLSocketFactory factory = sslcontext.getSocketFactory();
             Socket socket = factory.createSocket();
+            // 自签名证书仍被接受，但证书必须是为所连的网关地址签发的
+            SSLParameters sslParams = ((SSLSocket) socket).getSSLParameters();
+            sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) socket).setSSLParameters(sslParams);
             socket.connect(address, 10000);
             return socket;
         } catch (KeyStoreException e) {
@@ -129,6 +141,7 @@ public class SocketProxy {
                             "FromVPNToClient=====start");
                     Socket socket = connectToRemoteServerSSL();
                     if (! auth(socket,take)) {
+                        SocketProxyUtil.closeSocket(socket);
                         continue;
                     }
                     if (GlobalVars.getInstance().getCurrentLoginStatu()) {
@@ -142,6 +155,7 @@ public class SocketProxy {
                     } else {
                         logger.warn("清空mBlockingQueue...");
                         mBlockingQueue.clear();
+                        SocketProxyUtil.closeSocket(socket);
                     }
                 } catch (Exception e) {
                     e.printStackTrace(System.err);

@@ -6,8 +6,6 @@ import java.io.OutputStream;
 public class ThreadServerToClient implements Runnable {
 
     private SocketPair socketPair = null;
-    /** Scratch buffer used to discard heartbeat payloads */
-    private byte[] dirtyBuffer = new byte[256];
 
     public ThreadServerToClient(SocketPair socketPair) {
         this.socketPair = socketPair;
@@ -43,7 +41,8 @@ public class ThreadServerToClient implements Runnable {
             while ((bb = getBytes(remoteInput,4)) != null) {
                 if (bb != null && bb[0] == 1 && bb[1] == 2 && bb[2] == 0 && bb[3] == 12) {
                     System.out.println("=================RDP 心跳保持中===============");
-                    remoteInput.read(dirtyBuffer);
+                    // 只丢弃心跳的8字节负载，其后的帧留给下一次读取
+                    getBytes(remoteInput, 8);
                 } else {
                     // Header length includes the 4 header bytes
                     int len = getLength(bb);

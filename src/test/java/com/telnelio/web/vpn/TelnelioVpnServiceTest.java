@@ -1,5 +1,6 @@
 package com.telnelio.web.vpn;
 
+import android.app.Service;
 import android.content.Intent;
 
 import com.telnelio.web.AppDriver;
@@ -11,12 +12,15 @@ import com.welnenia.freerdpcore.entity.GlobalVars;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.DataInputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -28,6 +32,8 @@ import javax.net.ssl.SSLServerSocket;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelnelioVpnServiceTest {
@@ -60,9 +66,13 @@ public class TelnelioVpnServiceTest {
         app.udp("10.8.0.1", 7, "hello");
         byte[] frame = VpnSSLTest.readFrame(new DataInputStream(peer.getInputStream()));
         assertArrayEquals(new byte[]{1, 4, 0, 45, 0, 0, 0, 0, 0, 0, 0, 71}, Arrays.copyOf(frame, 12));
-        // A packet from the gateway behind its 8-byte header comes out of the tun.
+        // A second start while the tunnel runs keeps the tun it set up.
+        SocketChannel tun = ShadowVpnBuilder.phoneSide;
+        app.services.get(0).onStartCommand(new Intent(RuntimeEnvironment.getApplication(), TelnelioVpnService.class), 0, 2);
+        assertSame(tun, ShadowVpnBuilder.phoneSide);
+        // A packet from the gateway behind its 8-byte header comes out of the tun, also right after a heartbeat reply.
         byte[] packet = Arrays.copyOfRange(frame, 12, frame.length);
-        peer.getOutputStream().write(ByteBuffer.allocate(8 + packet.length).put((byte) 1).put((byte) 4)
+        peer.getOutputStream().write(ByteBuffer.allocate(20 + packet.length).put(VpnSSLTest.HEARTBEAT_REPLY).put((byte) 1).put((byte) 4)
                 .putShort((short) (8 + packet.length)).putInt(0).put(packet).array());
         app.pump(300);
         assertArrayEquals(packet, ShadowVpnBuilder.fromTun.get(0));
@@ -73,5 +83,23 @@ public class TelnelioVpnServiceTest {
         assertFalse(TelnelioVpnService.isRunning());
         peer.setSoTimeout(10000);
         assertEquals(-1, peer.getInputStream().read());
+    }
+
+    @Test
+    public void aRestartKeepsWhereTheTunnelWasStartedFrom() throws Exception {
+        TunnelVars.getInstance().setVirtualIp("10.8.0.11");
+        TunnelVars.getInstance().setMaskIp(24);
+        TunnelVars.getInstance().setTunnelId("71");
+        ServiceController<TelnelioVpnService> controller = Robolectric.buildService(TelnelioVpnService.class,
+                new Intent().putExtra(TelnelioVpnService.START_FROM_WHERE, TelnelioVpnService.START_FROM_APPS)).create().startCommand(0, 1);
+        // After a reconnect the service starts itself again for the same source.
+        EventBus.getDefault().post(new Event.ReconnectTelnelioVpnEvent(true));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TelnelioVpnService.START_FROM_APPS, restart.getStringExtra(TelnelioVpnService.START_FROM_WHERE));
+        controller.destroy();
+        // The system restarts a sticky service that it killed with no intent.
+        ServiceController<TelnelioVpnService> restarted = Robolectric.buildService(TelnelioVpnService.class).create();
+        assertEquals(Service.START_STICKY, restarted.get().onStartCommand(null, 0, 1));
+        restarted.destroy();
     }
 }

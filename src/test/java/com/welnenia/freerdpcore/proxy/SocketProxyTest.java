@@ -27,6 +27,7 @@ import javax.net.ssl.SSLServerSocket;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class SocketProxyTest {
                 try (Socket refused = gateway.accept()) {
                     VpnSSLTest.readFrame(new DataInputStream(refused.getInputStream()));
                     refused.getOutputStream().write(new byte[]{1, 2, 0, 12, -128, 1, 0, 4, 0, 0, 0, 0});
+                    // The proxy closes a connection the gateway refused.
+                    refused.setSoTimeout(5000);
+                    assertEquals(-1, refused.getInputStream().read());
                 }
                 try (Socket s = gateway.accept()) {
                     DataInputStream in = new DataInputStream(s.getInputStream());
@@ -63,11 +67,8 @@ public class SocketProxyTest {
                     OutputStream out = s.getOutputStream();
                     out.write(ByteUtil.VPN_AUTH_SUCCESS);
                     byte[] frame = VpnSSLTest.readFrame(in);
-                    // A heartbeat in its own write, then the answer.
-                    out.write(new byte[]{1, 2, 0, 12, 0, 0, 0, 0, 0, 0, 0, 0});
-                    out.flush();
-                    Thread.sleep(300);
-                    out.write(new byte[]{2, 7, 0, 8, 'p', 'o', 'n', 'g'});
+                    // A heartbeat and the answer in one write.
+                    out.write(new byte[]{1, 2, 0, 12, 0, 0, 0, 0, 0, 0, 0, 0, 2, 7, 0, 8, 'p', 'o', 'n', 'g'});
                     out.flush();
                     // The relay closes the gateway side once the local client has gone.
                     assertEquals(-1, in.read());
@@ -94,14 +95,42 @@ public class SocketProxyTest {
             assertEquals("pong", new String(answer, "UTF-8"));
         }
         assertArrayEquals(new byte[]{2, 7, 0, 9, 'h', 'e', 'l', 'l', 'o'}, relayed.get(10, TimeUnit.SECONDS));
+
+        // A connection authorised after the user logged out is closed.
+        vars.setCurrentLoginStatu(false);
+        Future<Integer> loggedOut = VpnSSLTest.serve(exec, gateway, ByteUtil.VPN_AUTH_SUCCESS);
+        proxy.addAuth(res, RuntimeEnvironment.getApplication());
+        assertEquals(-1, (int) loggedOut.get(10, TimeUnit.SECONDS));
+        vars.setCurrentLoginStatu(true);
+
+        // When port 9933 was taken as the proxy was made, the next app listens on it.
+        Field field = SocketProxy.class.getDeclaredField("mServerSocket");
+        field.setAccessible(true);
+        ((ServerSocket) field.get(proxy)).close();
+        field.set(proxy, null);
+        Future<Integer> relayedAgain = VpnSSLTest.serve(exec, gateway, ByteUtil.VPN_AUTH_SUCCESS);
+        proxy.addAuth(res, RuntimeEnvironment.getApplication());
+        try (Socket client = new Socket("127.0.0.1", 9933)) {
+            client.getOutputStream().write('x');
+            assertEquals(2, (int) relayedAgain.get(10, TimeUnit.SECONDS));
+        }
+
+        // A gateway whose certificate names another host gets no token.
+        SSLServerSocket other = VpnSSLTest.tlsServer("ip:127.0.0.2");
+        vars.setGatePort(other.getLocalPort());
+        VpnSSLTest.serve(exec, other, ByteUtil.VPN_AUTH_SUCCESS);
+        Socket toOther = proxy.connectToRemoteServerSSL();
+        assertFalse(proxy.auth(toOther, res));
+        toOther.close();
+        other.close();
         exec.shutdownNow();
         gateway.close();
     }
 
     /**
-     * The proxy is one per process and keeps its port 9933 (when another process holds it, the
-     * proxy has no listener and the test cannot run): local clients that another test left
-     * waiting there would be paired first.
+     * The proxy is one per process and keeps its port 9933 (when another process held it as the
+     * proxy was made, the proxy has no listener until an app is added, and the test cannot run):
+     * local clients that another test left waiting there would be paired first.
      */
     private static void dropWaitingClients(SocketProxy proxy) throws Exception {
         Field field = SocketProxy.class.getDeclaredField("mServerSocket");

@@ -130,7 +130,8 @@ public class GatewayStub {
         }).start();
     }
 
-    /** A self-signed RSA certificate for 127.0.0.1 made by the JDK's keytool; the app trusts any. */
+    /** A self-signed RSA certificate for 127.0.0.1 made by the JDK's keytool; the app accepts a
+     *  self-signed one, and its tunnel and proxy check that it names the address they dial. */
     static SSLContext selfSigned() throws Exception {
         Path dir = Files.createTempDirectory("gateway-stub"), ks = dir.resolve("gateway.p12");
         char[] pw = "changeit".toCharArray();
@@ -695,7 +696,6 @@ public class GatewayStub {
         b[2] = (byte) (b.length >> 8);
         b[3] = (byte) b.length;
         out.write(b);
-        out.write(HEARTBEAT_REPLY);   // VpnSSL discards one read after the END record
         System.out.println("tunnel: " + s.user + " gets " + ip + "/" + str(cfg, "mask"));
         byte[] h = new byte[4];
         while (true) {
