@@ -35,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    // Job 1
     @Test
     public void launcherShowsTheSplashImageThenLoginAfterTwoSeconds() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof EnwasApplication);
@@ -50,7 +49,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 1: a launch that only brings the running app to the front ends the splash and opens no second log-in
+    // A launch that only brings the running app to the front ends the splash and opens no second log-in
     @Test
     public void broughtToFrontEndsTheSplashWithoutOpeningLogin() throws Exception {
         AppDriver app = new AppDriver();
@@ -62,7 +61,7 @@ public class SplashActivityTest {
         assertNull(app.top());
     }
 
-    // Job 5: a browser link logs out a logged-in user, then restarts the app at the splash
+    // A browser link logs out a logged-in user, then restarts the app at the splash
     @Test
     public void browserLinkLogsOutWhenLoggedInThenRestarts() throws Exception {
         MockWebServer server = new MockWebServer();
@@ -93,7 +92,7 @@ public class SplashActivityTest {
         server.shutdown();
     }
 
-    // Job 1: the splash image saved from the gateway stays when a later download fails
+    // The splash image saved from the gateway stays when a later download fails
     @Test
     public void aFailedDownloadKeepsTheSavedSplashImage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

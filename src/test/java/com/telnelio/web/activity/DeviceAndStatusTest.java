@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 28, 30 and 31: authorised devices, service status with its valid time and flow, devices used and plans. */
+/** Authorised devices, service status with its valid time and flow, devices used and plans. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAndStatusTest {
     final Application ctx = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a forgotten password reset by phone or mail code, under the getRule policy. */
+/** A forgotten password reset by phone or mail code, under the getRule policy. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     private final Application ctx = RuntimeEnvironment.getApplication();

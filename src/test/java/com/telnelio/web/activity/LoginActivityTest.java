@@ -95,7 +95,6 @@ public class LoginActivityTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    // Job 2
     @Test
     public void logInOpensMainActivityOnTheAppsTab() {
         reply("pg/login", String.format(OK_LOGIN, 0));
@@ -111,7 +110,6 @@ public class LoginActivityTest {
         assertTrue(GlobalVars.getInstance().getCurrentLoginStatu());
     }
 
-    // Job 3
     @Test
     public void serverArrowListsSavedServersAndAPickFillsTheField() {
         for (String ip : new String[]{"10.1.2.3:8443", "127.0.0.1:8501"}) {
@@ -128,7 +126,6 @@ public class LoginActivityTest {
         assertEquals("127.0.0.1:8501", text("login_tv_serverip"));
     }
 
-    // Job 4
     @Test
     public void loginMenuOpensAccountManagerAboutAndDeviceId() {
         String[][] entries = {{"账号管理", "AccounManagerActivity"}, {"关于", "AboutActivity"}, {"设备号", "DevIdActivity"}};
@@ -142,7 +139,7 @@ public class LoginActivityTest {
         }
     }
 
-    // Job 6: the sensor stand-in has no enrolled finger, so the stored touch info leads to no prompt
+    // The sensor stand-in has no enrolled finger, so the stored touch info leads to no prompt
     @Test
     public void storedTouchInfoAsksTheSensorWhichHasNoFinger() {
         UserInfo info = new UserInfo();
@@ -159,7 +156,6 @@ public class LoginActivityTest {
         assertNull(sent("pg/login", 1));
     }
 
-    // Job 7
     @Test
     public void sessionTimeoutShowsDialogThenRestartsAtSplash() {
         reply("pg/login", String.format(OK_LOGIN, 0));

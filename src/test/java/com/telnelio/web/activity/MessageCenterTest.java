@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the message centre, its read state and the unread count on the account tab. */
+/** The message centre, its read state and the unread count on the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     final Application ctx = RuntimeEnvironment.getApplication();

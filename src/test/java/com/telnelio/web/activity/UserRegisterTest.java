@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: server address, then the groups, then the checked form sent to admin/register. */
+/** Server address, then the groups, then the checked form sent to admin/register. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterTest {
     static final String GROUPS = "{\"code\":0,\"msg\":\"success\",\"data\":[{\"groupId\":\"1\",\"groupName\":\"研发部\"},"

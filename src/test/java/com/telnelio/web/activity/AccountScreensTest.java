@@ -41,9 +41,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 11-18: the saved accounts and the screens of the account tab. */
+/** The saved accounts and the screens of the account tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountScreensTest {
     static final String OK = "{\"code\":0,\"msg\":\"success\"}";
     static final String RULE = "{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":1,\"items\":[{\"is_number\":1,"
             + "\"is_letter\":1,\"is_special_symbol\":%d,\"is_username_equal_pw\":0}]}}";

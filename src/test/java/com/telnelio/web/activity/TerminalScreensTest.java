@@ -37,9 +37,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25 and 26: the terminal tab, the terminal centre and the terminal form. */
+/** The terminal tab, the terminal centre and the terminal form. */
 @RunWith(RobolectricTestRunner.class)
-public class TerminalJobsTest {
+public class TerminalScreensTest {
     final Application ctx = RuntimeEnvironment.getApplication();
     final FakeServer server = new FakeServer() {
         @Override
