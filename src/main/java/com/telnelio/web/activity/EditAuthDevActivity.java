@@ -33,7 +33,6 @@ import com.welnenia.freerdpcore.entity.DevIdResult;
 import com.welnenia.freerdpcore.entity.GlobalVars;
 import com.welnenia.freerdpcore.entity.SignatureAuditTypeResult;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,10 +105,8 @@ public class EditAuthDevActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Both extras are cast directly; the caller must pass both, or initView() fails on null.
-        Serializable serializable =getIntent().getSerializableExtra("devinfo");
-        Serializable serializable1 =getIntent().getSerializableExtra("addauthdevinfo");
-        mDevInfo = (DevIdResult.Data)serializable;
-        mAuthInfo =  (SignatureAuditTypeResult.Data) serializable1;
+        mDevInfo = (DevIdResult.Data) getIntent().getSerializableExtra("devinfo");
+        mAuthInfo = (SignatureAuditTypeResult.Data) getIntent().getSerializableExtra("addauthdevinfo");
 
         initView();
     }
@@ -168,7 +165,7 @@ public class EditAuthDevActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296450)
+    @OnClick(R.id.dev_id_tips)
     void getPhoneId(){
         AppUtils appUtils = new AppUtils(EditAuthDevActivity.this);
         devIdEt.setText(appUtils.getUniqueID());
@@ -180,7 +177,7 @@ public class EditAuthDevActivity extends BaseActivity {
     private ServerListPopup devListPopup;
 
     //设备类型选择
-    @OnClick(2131296457)
+    @OnClick(R.id.dev_type_pull)
     void selectDevType(){
         ServerListPopup.Builder builder
                 = new ServerListPopup.Builder(this, R.layout.item_popup_dev_type);
@@ -204,7 +201,7 @@ public class EditAuthDevActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 //点击后修改edit
-                String result = (String) builder.getItemEventList().get(position);
+                String result = builder.getItemEventList().get(position);
                 devTypeTv.setText(result);
                 devListPopup.dismiss();
             }
@@ -341,7 +338,7 @@ public class EditAuthDevActivity extends BaseActivity {
     };
 
     //绑定成功 或审核成功的弹窗
-    private void showBindDevResDialog(boolean call) {
+    private void showBindDevResDialog(boolean isSuccess) {
         //dialog show
         authDevDialog = new CustomerDialog(EditAuthDevActivity.this,R.style.EnwasDialog,R.layout.dialog_bind_result);
         authDevDialog.show();
@@ -349,14 +346,14 @@ public class EditAuthDevActivity extends BaseActivity {
         // list.
         authDevDialog.setCancelable(false);
 
-        TextView tips = (TextView)authDevDialog.findViewById(R.id.bind_result_tips_tv);
-        if(call){
+        TextView tips = authDevDialog.findViewById(R.id.bind_result_tips_tv);
+        if(isSuccess){
             tips.setText(R.string.commit_ok_tips_2);
         }else{
             tips.setText(R.string.commit_wait_tips);
         }
 
-        TextView okBtn = (TextView)authDevDialog.findViewById(R.id.btn_go_login);
+        TextView okBtn = authDevDialog.findViewById(R.id.btn_go_login);
         okBtn.setText(R.string.dialog_ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -377,10 +374,10 @@ public class EditAuthDevActivity extends BaseActivity {
         // Deletion needs an explicit choice of cancel or OK.
         cleanDialog.setCancelable(false);
 
-        TextView cancelBtn =(TextView)cleanDialog.findViewById(R.id.cancel);
-        TextView tips = (TextView)cleanDialog.findViewById(R.id.tips);
+        TextView cancelBtn = cleanDialog.findViewById(R.id.cancel);
+        TextView tips = cleanDialog.findViewById(R.id.tips);
         tips.setText(R.string.clean_account_tips);
-        TextView okBtn = (TextView)cleanDialog.findViewById(R.id.ok);
+        TextView okBtn = cleanDialog.findViewById(R.id.ok);
 
         //取消
         cancelBtn.setOnClickListener(new View.OnClickListener() {
