@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void initRadioGroup() {
-        RadioGroup rg = (RadioGroup)findViewById(R.id.main_menu_group);
+        RadioGroup rg = findViewById(R.id.main_menu_group);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {

@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        back_iv = (ImageView) findViewById(R.id.back_iv);
+        back_iv = findViewById(R.id.back_iv);
         Window window = getWindow();
         // 设置透明状态栏
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

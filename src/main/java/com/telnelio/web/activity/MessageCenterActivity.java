@@ -94,10 +94,10 @@ public class MessageCenterActivity extends BaseActivity {
     cleanDialog.show();
     // The dialog can only be closed with its buttons.
     cleanDialog.setCancelable(false);
-    TextView cancelBtn = (TextView) cleanDialog.findViewById(R.id.cancel);
-    TextView tipsTv = (TextView) cleanDialog.findViewById(R.id.tips);
+    TextView cancelBtn = cleanDialog.findViewById(R.id.cancel);
+    TextView tipsTv = cleanDialog.findViewById(R.id.tips);
     tipsTv.setText(R.string.del_message_tips);
-    TextView okBtn = (TextView) cleanDialog.findViewById(R.id.ok);
+    TextView okBtn = cleanDialog.findViewById(R.id.ok);
     cancelBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -59,12 +59,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initView() {
-        searchEt = (EditText) findViewById(R.id.search_et);
-        historyLl = (LinearLayout) findViewById(R.id.search_history_ll);
-        resultRv = (RecyclerView) findViewById(R.id.search_result_rv);
-        noResultTv = (TextView) findViewById(R.id.search_no_result_tv);
+        searchEt = findViewById(R.id.search_et);
+        historyLl = findViewById(R.id.search_history_ll);
+        resultRv = findViewById(R.id.search_result_rv);
+        noResultTv = findViewById(R.id.search_no_result_tv);
 
-        RecyclerView historyRv = (RecyclerView) findViewById(R.id.search_history_rv);
+        RecyclerView historyRv = findViewById(R.id.search_history_rv);
         historyRv.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new SearchHistoryAdapter(R.layout.item_search_history, historyList);
         historyAdapter.setCallBack(new SearchHistoryAdapter.ICallBack() {

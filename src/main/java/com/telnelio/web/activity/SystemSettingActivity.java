@@ -65,8 +65,8 @@ public class SystemSettingActivity extends BaseActivity {
         cleanDialog.show();
         // 设置无挡点触摸外面不会dismiss
         cleanDialog.setCancelable(false);
-        TextView cancelTv = (TextView) cleanDialog.findViewById(R.id.cancel);
-        TextView sureTv = (TextView) cleanDialog.findViewById(R.id.ok);
+        TextView cancelTv = cleanDialog.findViewById(R.id.cancel);
+        TextView sureTv = cleanDialog.findViewById(R.id.ok);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

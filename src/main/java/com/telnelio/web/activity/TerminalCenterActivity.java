@@ -88,10 +88,10 @@ public class TerminalCenterActivity extends BaseActivity implements WebRdpAppEdi
 
             final CustomerDialog confirmDialog = new CustomerDialog(TerminalCenterActivity.this, R.style.EnwasDialog, R.layout.dialog_confirm);
             confirmDialog.show();
-            TextView tips = (TextView) confirmDialog.findViewById(R.id.tips_tv);
+            TextView tips = confirmDialog.findViewById(R.id.tips_tv);
             tips.setText(R.string.delete_ok);
             confirmDialog.setCancelable(false);
-            TextView btn_ok = (TextView) confirmDialog.findViewById(R.id.btn_ok);
+            TextView btn_ok = confirmDialog.findViewById(R.id.btn_ok);
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,7 +153,7 @@ public class TerminalCenterActivity extends BaseActivity implements WebRdpAppEdi
                 // Assumes every selected item is a TerminalCtlAppResult.AppData. Any other type
                 // throws ClassCastException here.
                 TerminalCtlAppResult.AppData appData = (TerminalCtlAppResult.AppData) choseList.get(i);
-                temid = new Long(appData.getId()) + ",";
+                temid = appData.getId() + ",";
                 ids += temid;
             }
             TerminalCtlAppResult.AppData lastData = (TerminalCtlAppResult.AppData) choseList.get(choseList.size() - 1);
@@ -167,12 +167,12 @@ public class TerminalCenterActivity extends BaseActivity implements WebRdpAppEdi
             final CustomerDialog cleanDialog = new CustomerDialog(TerminalCenterActivity.this, R.style.EnwasDialog, R.layout.dialog_clean_up);
             cleanDialog.show();
             cleanDialog.setCancelable(false);
-            TextView cancel = (TextView) cleanDialog.findViewById(R.id.cancel);
+            TextView cancel = cleanDialog.findViewById(R.id.cancel);
 
-            TextView tips = (TextView) cleanDialog.findViewById(R.id.tips);
+            TextView tips = cleanDialog.findViewById(R.id.tips);
             tips.setText(R.string.del_message_tips);
 
-            TextView ok = (TextView) cleanDialog.findViewById(R.id.ok);
+            TextView ok = cleanDialog.findViewById(R.id.ok);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity {
         mRootView = LayoutInflater.from(this).inflate(R.layout.activity_webview, topContentView);
         ButterKnife.bind(this);
         baseActivityRight.setVisibility(View.GONE);
-        webView = (WebView) findViewById(R.id.app_webview);
+        webView = findViewById(R.id.app_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
