@@ -57,10 +57,10 @@ public class SystemSettingActivity extends BaseActivity {
     CustomerDialog cleanDialog;
     @OnClick(R.id.clean_cache_rl)
     void cleanCache() {
-        showTouchDialog();
+        showCleanDialog();
     }
 
-    private void showTouchDialog() {
+    private void showCleanDialog() {
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.dialog_clean_up);
         cleanDialog.show();
         // 设置无挡点触摸外面不会dismiss
