@@ -94,8 +94,8 @@ public class WebTerminalConfigActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(Bundle _savedInstanceState) {
-        super.onCreate(_savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mRootView = LayoutInflater.from(this).inflate(R.layout.activity_web_terminal_info, topContentView);
         ButterKnife.bind(this);
         // A null value here selects create mode. That choice drives the title, the prefilled
@@ -245,7 +245,7 @@ public class WebTerminalConfigActivity extends BaseActivity {
                     this, true), terminalParam);
         } else {
             // An id is set only in edit mode. A create request carries no id.
-            terminalParam.setId(new Long(terminalApp.getId()));
+            terminalParam.setId(terminalApp.getId());
             HttpMethods.getInstance(this).modifyWebTerminal(new ProgressSubscriber(terminalModifyRes,
                     this, true), terminalParam);
         }
@@ -257,7 +257,7 @@ public class WebTerminalConfigActivity extends BaseActivity {
      */
     SubscriberOnNextListener terminalConfigRes = new SubscriberOnNextListener<BaseResult>() {
         @Override
-        public void onNext(BaseResult _result) {
+        public void onNext(BaseResult result) {
             EventBus.getDefault().post(new Event.NotifyRefreshWebAppEvent());
             CustomerDialog dialog = new CustomerDialog(WebTerminalConfigActivity.this, R.style.EnwasDialog, R.layout.dialog_confirm);
             dialog.show();
@@ -285,7 +285,7 @@ public class WebTerminalConfigActivity extends BaseActivity {
      */
     SubscriberOnNextListener terminalModifyRes = new SubscriberOnNextListener<BaseResult>() {
         @Override
-        public void onNext(BaseResult _result) {
+        public void onNext(BaseResult result) {
             EventBus.getDefault().post(new Event.NotifyRefreshWebAppEvent());
             CustomerDialog dialog = new CustomerDialog(WebTerminalConfigActivity.this, R.style.EnwasDialog, R.layout.dialog_confirm);
             dialog.show();
@@ -318,16 +318,16 @@ public class WebTerminalConfigActivity extends BaseActivity {
         // anchor view.
         CommonUtils.hideSoftInput(this, popProtocalDivide);
         final WebTerminalListPopup.Builder builder = new WebTerminalListPopup.Builder(this);
-        for (String rfInfo : infoList) {
-            builder.addItem(rfInfo.toUpperCase());
+        for (String protocol : infoList) {
+            builder.addItem(protocol.toUpperCase());
         }
         serverListPopup = builder.build();
         serverListPopup.setOnListPopupItemClickListener(new WebTerminalListPopup.OnListPopupItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String server = builder.getItemEventList().get(position);
-                terminalProtocalTv.setText(server);
-                String protocalUpper = server.toUpperCase();
+                String protocol = builder.getItemEventList().get(position);
+                terminalProtocalTv.setText(protocol);
+                String protocalUpper = protocol.toUpperCase();
                 if ("VNC".equals(protocalUpper)) {
                     sshTPwdRl.setVisibility(View.VISIBLE);
                     // In create mode a switch to VNC leaves the field as it was. In edit mode it
