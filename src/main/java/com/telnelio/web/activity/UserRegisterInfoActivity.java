@@ -57,7 +57,7 @@ public class UserRegisterInfoActivity extends BaseActivity{
     View groupsDivideView;
 
     @BindView(R.id.code_devide)
-    View codeDevice;
+    View codeDivideView;
 
     @BindView(R.id.user_alias_tv)
     EditText aliasTv;
@@ -174,7 +174,7 @@ public class UserRegisterInfoActivity extends BaseActivity{
 
     @OnClick(R.id.pop_group_cb)
     void checkGroup(){
-        CommonUtils.hideSoftInput(UserRegisterInfoActivity.this, codeDevice);
+        CommonUtils.hideSoftInput(UserRegisterInfoActivity.this, codeDivideView);
         // Creates a new popup on every click, so the dismiss in the else branch acts on this new
         // instance, not on one that is already showing.
         listPopup = new ListPopup(this, groupEntityList);
@@ -223,18 +223,17 @@ public class UserRegisterInfoActivity extends BaseActivity{
 
     @OnClick(R.id.id_type_cb)
     void selectIdType(){
-        CommonUtils.hideSoftInput(UserRegisterInfoActivity.this, codeDevice);
+        CommonUtils.hideSoftInput(UserRegisterInfoActivity.this, codeDivideView);
         final ServerListPopup.Builder builder = new ServerListPopup.Builder(this);
-        List<String> strings = new ArrayList<>();
         builder.addItem(getText(R.string.student_id).toString());
         builder.addItem(getText(R.string.worker_id).toString());
         serverListPopup = builder.build();
         serverListPopup.setOnListPopupItemClickListener(new ServerListPopup.OnListPopupItemClickListener() {
             @Override
-            public void onItemClick(int event) {
+            public void onItemClick(int position) {
                 // The index is looked up in the builder's item list, so it follows the order of
                 // the addItem calls above: 0 is student ID, 1 is worker ID.
-                String item = (String)builder.getItemEventList().get(event);
+                String item = builder.getItemEventList().get(position);
                 visitCodeTv.setText(item);
                 serverListPopup.dismiss();
             }
@@ -246,7 +245,7 @@ public class UserRegisterInfoActivity extends BaseActivity{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    serverListPopup.showPopupWindow(codeDevice);
+                    serverListPopup.showPopupWindow(codeDivideView);
                 }
             }, 500);
         } else{

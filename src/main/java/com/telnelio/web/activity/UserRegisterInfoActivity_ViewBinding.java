@@ -52,7 +52,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
     target.userPwdTv = Utils.findRequiredViewAsType(source, R.id.user_pwd_tv, "field 'userPwdTv'", EditText.class);
     target.userPwdAgainTv = Utils.findRequiredViewAsType(source, R.id.user_pwd_again_tv, "field 'userPwdAgainTv'", EditText.class);
     target.groupsDivideView = Utils.findRequiredView(source, R.id.groups_divide, "field 'groupsDivideView'");
-    target.codeDevice = Utils.findRequiredView(source, R.id.code_devide, "field 'codeDevice'");
+    target.codeDivideView = Utils.findRequiredView(source, R.id.code_devide, "field 'codeDivideView'");
     target.aliasTv = Utils.findRequiredViewAsType(source, R.id.user_alias_tv, "field 'aliasTv'", EditText.class);
     target.groupTv = Utils.findRequiredViewAsType(source, R.id.user_group_tv, "field 'groupTv'", TextView.class);
     // The same view both fills a field and takes a click handler. The description string names
@@ -121,7 +121,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
     target.userPwdTv = null;
     target.userPwdAgainTv = null;
     target.groupsDivideView = null;
-    target.codeDevice = null;
+    target.codeDivideView = null;
     target.aliasTv = null;
     target.groupTv = null;
     target.popGroupCb = null;
