@@ -672,7 +672,7 @@ public class LoginActivity extends FragmentActivity {
         SubscriberOnNextListener getUserRule = new SubscriberOnNextListener<UserNamePolicyEntity>() {
             @Override
             public void onNext(UserNamePolicyEntity result) {
-                int isNum = 1;
+                int isValid = 1;
                 String ismust = "";
                 String pwdAgainString = newPwdAgain.getText().toString();
                 int isNumber = result.getData().getItems().get(0).getIs_number();// 数字 0不指定必须输入，1必须输入
@@ -680,7 +680,7 @@ public class LoginActivity extends FragmentActivity {
                     ismust = "数字、";
                     boolean isNumberBool = CommonUtils.isContainNumber(pwdAgainString);
                     if (!isNumberBool) {
-                        isNum = 0;
+                        isValid = 0;
                     }
                 }
                 int isLetter = result.getData().getItems().get(0).getIs_letter();//字母  0不指定必须输入，1必须输入
@@ -688,22 +688,22 @@ public class LoginActivity extends FragmentActivity {
                     ismust = ismust + "字母、";
                     boolean isLetterBool = CommonUtils.isContainStr(pwdAgainString);
                     if (!isLetterBool) {
-                        isNum = 0;
+                        isValid = 0;
                     }
                 }
                 int isSpecialSynbol = result.getData().getItems().get(0).getIs_special_symbol();//特殊字符   0不指定必须输入，1必须输入
                 if (isSpecialSynbol == 1) {
                     ismust = ismust + "特殊字符、";
-                    boolean isLetterBool = CommonUtils.isContainSpecialChar(pwdAgainString);
-                    if (!isLetterBool) {
-                        isNum = 0;
+                    boolean isSpecialCharBool = CommonUtils.isContainSpecialChar(pwdAgainString);
+                    if (!isSpecialCharBool) {
+                        isValid = 0;
                     }
                 }
                 if (ismust.length() > 0) {
                     ismust = ismust.substring(0, ismust.length() - 1);
                 }
                 System.out.println("userPolicyEntity..." + isNumber + ";" + isLetter + ";" + isSpecialSynbol);
-                if (isNum == 0) {
+                if (isValid == 0) {
                     ToastUtils.showMessage(LoginActivity.this, "新密码需要包含" + ismust);
                     return;
                 } else {
@@ -1105,8 +1105,8 @@ public class LoginActivity extends FragmentActivity {
             byte[] result = encrypt(seed, cleartext.getBytes());
             String firstStr = Base64Encoder.encode(result);
             String secondStr = toHex(result);
-            System.out.println(secondStr + "******" + firstStr + "*******" + Base64.encodeToString(result, 0));
-            return Base64.encodeToString(result, 0);
+            System.out.println(secondStr + "******" + firstStr + "*******" + Base64.encodeToString(result, Base64.DEFAULT));
+            return Base64.encodeToString(result, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1144,7 +1144,7 @@ public class LoginActivity extends FragmentActivity {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr = null;
         //Android 7.0 起不再提供 Crypto 提供者
-        if (Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
             sr = SecureRandom.getInstance("SHA1PRNG");
@@ -1152,7 +1152,6 @@ public class LoginActivity extends FragmentActivity {
         sr.setSeed(seed);
         kgen.init(128, sr);
         SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-        return raw;
+        return skey.getEncoded();
     }
 }
