@@ -15,8 +15,6 @@ import com.telnelio.web.utils.CommonUtils;
 import com.telnelio.web.utils.ToastUtils;
 import com.welnenia.freerdpcore.entity.GlobalVars;
 
-import java.util.Locale;
-
 /**
  * 多语言设置界面
  */
@@ -28,7 +26,7 @@ public class MultiLanguageActivity extends BaseActivity {
     @BindView(R.id.tw_ischina_imageview)
     ImageView twIv; // 繁体中文选择图标
     @BindView(R.id.english_imageview)
-    ImageView englisTv; // 英文选择图标
+    ImageView englishIv; // 英文选择图标
     private View mRootView = null;
 
     @Override
@@ -45,23 +43,19 @@ public class MultiLanguageActivity extends BaseActivity {
         String language = CommonUtils.getCurrentLanguage(this, "Locale.SIMPLIFIED_CHINESE");
         switch (language) {
             case "Locale.SIMPLIFIED_CHINESE": {
-                Locale locale = Locale.SIMPLIFIED_CHINESE;
                 simpleIv.setVisibility(View.VISIBLE);
                 break;
             }
             case "Locale.TRADITIONAL_CHINESE": {
-                Locale locale = Locale.TRADITIONAL_CHINESE;
                 twIv.setVisibility(View.VISIBLE);
                 break;
             }
             case "Locale.ENGLISH": {
-                Locale locale = Locale.ENGLISH;
-                englisTv.setVisibility(View.VISIBLE);
+                englishIv.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
                 // 默认情况下选择简体中文
-                Locale locale = Locale.SIMPLIFIED_CHINESE;
                 simpleIv.setVisibility(View.VISIBLE);
                 break;
             }
@@ -76,7 +70,7 @@ public class MultiLanguageActivity extends BaseActivity {
         CommonUtils.setCurrentLanguage(this, "Locale.SIMPLIFIED_CHINESE");
         simpleIv.setVisibility(View.VISIBLE);
         twIv.setVisibility(View.GONE);
-        englisTv.setVisibility(View.GONE);
+        englishIv.setVisibility(View.GONE);
         GlobalVars.getInstance().setLanguageChanged(true);
         ToastUtils.showMessage(this, R.string.restart_will_ok);
     }
@@ -88,7 +82,7 @@ public class MultiLanguageActivity extends BaseActivity {
         CommonUtils.setCurrentLanguage(this, "Locale.TRADITIONAL_CHINESE");
         simpleIv.setVisibility(View.GONE);
         twIv.setVisibility(View.VISIBLE);
-        englisTv.setVisibility(View.GONE);
+        englishIv.setVisibility(View.GONE);
         GlobalVars.getInstance().setLanguageChanged(true);
         ToastUtils.showMessage(this, R.string.restart_will_ok);
     }
@@ -100,7 +94,7 @@ public class MultiLanguageActivity extends BaseActivity {
         CommonUtils.setCurrentLanguage(this, "Locale.ENGLISH");
         simpleIv.setVisibility(View.GONE);
         twIv.setVisibility(View.GONE);
-        englisTv.setVisibility(View.VISIBLE);
+        englishIv.setVisibility(View.VISIBLE);
         GlobalVars.getInstance().setLanguageChanged(true);
         ToastUtils.showMessage(this, R.string.restart_will_ok);
     }

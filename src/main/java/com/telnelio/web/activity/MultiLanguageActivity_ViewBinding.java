@@ -33,7 +33,7 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
         View view;
         target.simpleIv = Utils.findRequiredViewAsType(source, R.id.simple_chinease_imageview, "field 'simpleIv'", ImageView.class);
         target.twIv = Utils.findRequiredViewAsType(source, R.id.tw_ischina_imageview, "field 'twIv'", ImageView.class);
-        target.englisTv = Utils.findRequiredViewAsType(source, R.id.english_imageview, "field 'englisTv'", ImageView.class);
+        target.englishIv = Utils.findRequiredViewAsType(source, R.id.english_imageview, "field 'englishIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.simple_chinese_rl, "method 'clickSimpleRl'");
         view7f090227 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         target.simpleIv = null;
         target.twIv = null;
-        target.englisTv = null;
+        target.englishIv = null;
 
         view7f090227.setOnClickListener(null);
         view7f090227 = null;
