@@ -22,7 +22,6 @@ import com.telnelio.web.utils.ToastUtils;
 import com.telnelio.web.vpn.Event;
 import com.welnenia.freerdpcore.entity.BaseResult;
 import com.welnenia.freerdpcore.entity.GlobalVars;
-import com.welnenia.freerdpcore.entity.LoginResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,8 +52,8 @@ public class PersonInfoActivity extends BaseActivity {
         fullNameEt.setText((GlobalVars.getInstance().getFullName()));
         // Tel and email are read from the first entry of the login result data; this throws if
         // that list is empty.
-        telEt.setText(((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getTel());
-        emailEt.setText(((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getEmail());
+        telEt.setText(GlobalVars.getInstance().getLoginResult().getData().get(0).getTel());
+        emailEt.setText(GlobalVars.getInstance().getLoginResult().getData().get(0).getEmail());
     }
 
     @OnClick(R.id.btn_modify_btn)
@@ -95,8 +94,8 @@ public class PersonInfoActivity extends BaseActivity {
             // The local copies are updated only after the server replies and from the current
             // field text; other screens are told through the posted event before this one closes.
             GlobalVars.getInstance().setFullName(fullNameEt.getText().toString());
-            ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).setTel(telEt.getText().toString());
-            ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).setEmail(emailEt.getText().toString());
+            GlobalVars.getInstance().getLoginResult().getData().get(0).setTel(telEt.getText().toString());
+            GlobalVars.getInstance().getLoginResult().getData().get(0).setEmail(emailEt.getText().toString());
             EventBus.getDefault().post(new Event.ModifyUserInfoEvent(true));
             finish();
         }
