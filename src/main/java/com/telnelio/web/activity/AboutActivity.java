@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity {
     public void openUrl() {
         try {
             Intent mIntent = new Intent();
-            mIntent.setAction("android.intent.action.VIEW");
+            mIntent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("http://www.official-site.example");
             mIntent.setData(content_url);
             startActivity(mIntent);
