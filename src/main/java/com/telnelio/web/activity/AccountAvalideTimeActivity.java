@@ -91,7 +91,7 @@ public class AccountAvalideTimeActivity extends BaseActivity {
 	};
 	SubscriberOnNextListener<SetMealDetailEntity> getSetMealDetailResult = new SubscriberOnNextListener<SetMealDetailEntity>() {
 		@Override
-		public void onNext(SetMealDetailEntity userPolicyEntity) {
+		public void onNext(SetMealDetailEntity setMealDetailEntity) {
 			System.out.println("go to getSessionFlowResult...");
 
 		}
@@ -113,10 +113,10 @@ public class AccountAvalideTimeActivity extends BaseActivity {
 		boolean flag = true;
 		Collections.sort(data, new Comparator<String>() {
 			@Override
-			public int compare(String s, String t1) {
+			public int compare(String first, String second) {
 				// Equal values return -1 instead of 0, so the relative order of duplicates is not
 				// defined by this comparator.
-				if (Integer.parseInt(s)>Integer.parseInt(t1)){
+				if (Integer.parseInt(first)>Integer.parseInt(second)){
 					return 1;
 				}
 				return -1;

@@ -66,10 +66,10 @@ public class AuthDevManagerActivity extends BaseActivity {
         devIdAdapter.setOnItemClickListener(
                 new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The clicked item is stored in a field because the audit-type response
                         // handler reads it later to build the edit intent.
-                        currentItem = devList.get(i);
+                        currentItem = devList.get(position);
                         HttpMethods.getInstance(AuthDevManagerActivity.this)
                                 .getSignatureAuditType(
                                         new ProgressSubscriber<SignatureAuditTypeResult>(

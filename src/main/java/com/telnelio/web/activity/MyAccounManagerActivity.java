@@ -65,7 +65,7 @@ public class MyAccounManagerActivity extends BaseActivity {
 
     SubscriberOnNextListener getLogoutResult = new SubscriberOnNextListener<LogoutResult>() {
         @Override
-        public void onNext(LogoutResult loginResult) {
+        public void onNext(LogoutResult logoutResult) {
             System.out.println("退出成功");
         }
 
