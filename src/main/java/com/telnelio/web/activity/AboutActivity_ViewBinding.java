@@ -13,13 +13,13 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AboutActivity target;
 
-  private View view2131296280;
+  private View helpCenterView;
 
-  private View view2131296279;
+  private View copyrightInfoView;
 
-  private View view2131296282;
+  private View officialUrlView;
 
-  private View view2131296285;
+  private View serviceTermsView;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.aboutServicePrivacy = Utils.findRequiredViewAsType(source, R.id.about_service_Privacy, "field 'aboutServicePrivacy'", TextView.class);
     target.appVersionTv = Utils.findRequiredViewAsType(source, R.id.about_app_version, "field 'appVersionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.about_help_center, "method 'clickHelpCenter'");
-    view2131296280 = view;
+    helpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_copyright_info, "method 'clickVersionInfo'");
-    view2131296279 = view;
+    copyrightInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_official_url, "method 'openUrl'");
-    view2131296282 = view;
+    officialUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_service_terms, "method 'showTelnelioSoftPolicy'");
-    view2131296285 = view;
+    serviceTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,14 +78,14 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.aboutServicePrivacy = null;
     target.appVersionTv = null;
 
-    view2131296280.setOnClickListener(null);
-    view2131296280 = null;
-    view2131296279.setOnClickListener(null);
-    view2131296279 = null;
-    view2131296282.setOnClickListener(null);
-    view2131296282 = null;
-    view2131296285.setOnClickListener(null);
-    view2131296285 = null;
+    helpCenterView.setOnClickListener(null);
+    helpCenterView = null;
+    copyrightInfoView.setOnClickListener(null);
+    copyrightInfoView = null;
+    officialUrlView.setOnClickListener(null);
+    officialUrlView = null;
+    serviceTermsView.setOnClickListener(null);
+    serviceTermsView = null;
 
     super.unbind();
   }

@@ -13,7 +13,7 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class AccounManagerActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AccounManagerActivity target;
 
-  private View view2131296319;
+  private View addAccountView;
 
   @UiThread
   public AccounManagerActivity_ViewBinding(AccounManagerActivity target) {
@@ -29,7 +29,7 @@ public class AccounManagerActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     target.accountRv = Utils.findRequiredViewAsType(source, R.id.account_rv, "field 'accountRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.add_account_rl, "method 'addAccount'");
-    view2131296319 = view;
+    addAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class AccounManagerActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     target.accountRv = null;
 
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    addAccountView.setOnClickListener(null);
+    addAccountView = null;
 
     super.unbind();
   }

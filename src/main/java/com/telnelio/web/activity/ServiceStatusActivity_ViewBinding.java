@@ -17,7 +17,7 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class ServiceStatusActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ServiceStatusActivity target;
 
-  private View view2131296292;
+  private View validTimeView;
 
   @UiThread
   public ServiceStatusActivity_ViewBinding(ServiceStatusActivity target) {
@@ -42,7 +42,7 @@ public class ServiceStatusActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.devTypeTv = Utils.findRequiredViewAsType(source, R.id.dev_type_tv_tips, "field 'devTypeTv'", TextView.class);
     // Only the valid time row gets a click handler; the other bound views are display only.
     view = Utils.findRequiredView(source, R.id.account_valid_time_rl, "method 'showValidTimeDetail'");
-    view2131296292 = view;
+    validTimeView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so the detail screen is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ServiceStatusActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.devTypeTv = null;
 
     // The click listener is removed so the view no longer holds a reference to the activity.
-    view2131296292.setOnClickListener(null);
-    view2131296292 = null;
+    validTimeView.setOnClickListener(null);
+    validTimeView = null;
 
     // The base bindings are cleared last, after this class has released its own fields.
     super.unbind();

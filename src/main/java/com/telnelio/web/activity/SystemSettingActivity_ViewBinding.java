@@ -17,15 +17,15 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SystemSettingActivity target;
 
-  private View view2131296909;
+  private View tunnelCheckboxView;
 
-  private View view2131296682;
+  private View msgNotifyCheckboxView;
 
-  private View view2131296403;
+  private View cleanCacheView;
 
-  private View view2131296723;
+  private View rdpView;
 
-  private View view2131296642;
+  private View multLanguageView;
 
   @UiThread
   public SystemSettingActivity_ViewBinding(SystemSettingActivity target) {
@@ -43,7 +43,7 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
     // up once and then cast.
     view = Utils.findRequiredView(source, R.id.tunnel_checkbox, "field 'tunnelCheckBox' and method 'clickTunnel'");
     target.tunnelCheckBox = Utils.castView(view, R.id.tunnel_checkbox, "field 'tunnelCheckBox'", CheckBox.class);
-    view2131296909 = view;
+    tunnelCheckboxView = view;
     // Debouncing keeps a fast double tap from starting the tunnel logic twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.cleanTipsTv = Utils.findRequiredViewAsType(source, R.id.clean_tips_tv, "field 'cleanTipsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_msg_notify_checkbox, "field 'msgCheckBox' and method 'openMsgCheckbox'");
     target.msgCheckBox = Utils.castView(view, R.id.open_msg_notify_checkbox, "field 'msgCheckBox'", CheckBox.class);
-    view2131296682 = view;
+    msgNotifyCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, R.id.clean_cache_rl, "method 'cleanCache'");
-    view2131296403 = view;
+    cleanCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, R.id.rdp_rl, "method 'rdpSetting'");
-    view2131296723 = view;
+    rdpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, R.id.mult_language_rl, "method 'clickMultLanguage'");
-    view2131296642 = view;
+    multLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,16 +100,16 @@ public class SystemSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     // Every stored click view has its listener removed before the reference is dropped, so none
     // keeps the activity alive.
-    view2131296909.setOnClickListener(null);
-    view2131296909 = null;
-    view2131296682.setOnClickListener(null);
-    view2131296682 = null;
-    view2131296403.setOnClickListener(null);
-    view2131296403 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296642.setOnClickListener(null);
-    view2131296642 = null;
+    tunnelCheckboxView.setOnClickListener(null);
+    tunnelCheckboxView = null;
+    msgNotifyCheckboxView.setOnClickListener(null);
+    msgNotifyCheckboxView = null;
+    cleanCacheView.setOnClickListener(null);
+    cleanCacheView = null;
+    rdpView.setOnClickListener(null);
+    rdpView = null;
+    multLanguageView.setOnClickListener(null);
+    multLanguageView = null;
 
     // The base class bindings are released after this class's own fields.
     super.unbind();

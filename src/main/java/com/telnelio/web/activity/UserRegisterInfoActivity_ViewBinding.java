@@ -21,15 +21,15 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
   /**
    * Each listener-bearing view is kept in a field so unbind can remove its listener.
    */
-  private View view2131296702;
+  private View popGroupView;
 
-  private View view2131296524;
+  private View idTypeView;
 
-  private View view2131296728;
+  private View readTwoView;
 
-  private View view2131296727;
+  private View readThreeView;
 
-  private View view2131296384;
+  private View btnRegisterView;
 
   @UiThread
   public UserRegisterInfoActivity_ViewBinding(UserRegisterInfoActivity target) {
@@ -59,7 +59,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
     // both so a failed lookup reports each use.
     view = Utils.findRequiredView(source, R.id.pop_group_cb, "field 'popGroupCb' and method 'checkGroup'");
     target.popGroupCb = Utils.castView(view, R.id.pop_group_cb, "field 'popGroupCb'", CheckBox.class);
-    view2131296702 = view;
+    popGroupView = view;
     // Debouncing drops repeated clicks that arrive close together, so a double tap does not run
     // checkGroup or doRegister twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
     target.visitCodeTv = Utils.findRequiredViewAsType(source, R.id.user_visit_code_tv, "field 'visitCodeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_type_cb, "field 'idTypeCb' and method 'selectIdType'");
     target.idTypeCb = Utils.castView(view, R.id.id_type_cb, "field 'idTypeCb'", CheckBox.class);
-    view2131296524 = view;
+    idTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
     target.emailTv = Utils.findRequiredViewAsType(source, R.id.user_email_tv, "field 'emailTv'", EditText.class);
     target.protocalCb = Utils.findRequiredViewAsType(source, R.id.user_protocal_checkbox, "field 'protocalCb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.read_two, "method 'readTwo'");
-    view2131296728 = view;
+    readTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.read_three, "method 'readThree'");
-    view2131296727 = view;
+    readThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_register_btn, "method 'doRegister'");
-    view2131296384 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,16 +134,16 @@ public class UserRegisterInfoActivity_ViewBinding extends BaseActivity_ViewBindi
 
     // Removes the listeners so the anonymous classes stop referencing the activity once the
     // binding is dropped.
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
+    popGroupView.setOnClickListener(null);
+    popGroupView = null;
+    idTypeView.setOnClickListener(null);
+    idTypeView = null;
+    readTwoView.setOnClickListener(null);
+    readTwoView = null;
+    readThreeView.setOnClickListener(null);
+    readThreeView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
 
     // Called last so the base class releases its own bindings after this class has released its
     // own.

@@ -20,9 +20,9 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class WebTerminalConfigActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WebTerminalConfigActivity target;
 
-  private View view2131296376;
+  private View btnConfirmView;
 
-  private View view2131296703;
+  private View popProtocalView;
 
   @UiThread
   public WebTerminalConfigActivity_ViewBinding(WebTerminalConfigActivity target) {
@@ -51,7 +51,7 @@ public class WebTerminalConfigActivity_ViewBinding extends BaseActivity_ViewBind
     view = Utils.findRequiredView(source, R.id.btn_confirm_btn, "field 'btnConfirm' and method 'confirm'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm_btn, "field 'btnConfirm'", TextView.class);
     // The clickable views are kept so that unbind() can remove their listeners.
-    view2131296376 = view;
+    btnConfirmView = view;
     // The debouncing listener ignores rapid repeat taps. This guards against sending duplicate add
     // or modify requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class WebTerminalConfigActivity_ViewBinding extends BaseActivity_ViewBind
     target.sshTPwdRl = Utils.findRequiredViewAsType(source, R.id.ssh_terminal_pwd_rl, "field 'sshTPwdRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.pop_protocal_cb, "field 'popProtocalCb' and method 'selectProtocalType'");
     target.popProtocalCb = Utils.castView(view, R.id.pop_protocal_cb, "field 'popProtocalCb'", CheckBox.class);
-    view2131296703 = view;
+    popProtocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,10 +95,10 @@ public class WebTerminalConfigActivity_ViewBinding extends BaseActivity_ViewBind
     target.popProtocalDivide = null;
 
     // The listeners are detached so the removed view no longer holds a reference to the activity.
-    view2131296376.setOnClickListener(null);
-    view2131296376 = null;
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    popProtocalView.setOnClickListener(null);
+    popProtocalView = null;
 
     super.unbind();
   }
