@@ -13,9 +13,9 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class CopyRightActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CopyRightActivity target;
 
-  private View view7f0800a7;
+  private View helpCenterView;
 
-  private View view7f0800a6;
+  private View appVersionView;
 
   @UiThread
   public CopyRightActivity_ViewBinding(CopyRightActivity target) {
@@ -37,7 +37,7 @@ public class CopyRightActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.appVersionTv = Utils.findRequiredViewAsType(source, R.id.about_app_version, "field 'appVersionTv'", TextView.class);
     target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.about_help_center, "method 'clickHelpCenter'");
-    view7f0800a7 = view;
+    helpCenterView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a fast double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class CopyRightActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_app_version, "method 'clickVersionInfo'");
-    view7f0800a6 = view;
+    appVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class CopyRightActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.versionTv = null;
 
     // Removes the listener so the row no longer holds the activity through the anonymous class.
-    view7f0800a7.setOnClickListener(null);
-    view7f0800a7 = null;
-    view7f0800a6.setOnClickListener(null);
-    view7f0800a6 = null;
+    helpCenterView.setOnClickListener(null);
+    helpCenterView = null;
+    appVersionView.setOnClickListener(null);
+    appVersionView = null;
 
     // The base bindings are released last, after this screen's own.
     super.unbind();

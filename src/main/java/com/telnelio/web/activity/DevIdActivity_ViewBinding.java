@@ -16,7 +16,7 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class DevIdActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DevIdActivity target;
 
-  private View view7f080075;
+  private View btnDevView;
 
   @UiThread
   public DevIdActivity_ViewBinding(DevIdActivity target) {
@@ -34,7 +34,7 @@ public class DevIdActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Throws at once if dev_id_tv is missing or is not a TextView.
     target.devIdTv = Utils.findRequiredViewAsType(source, R.id.dev_id_tv, "field 'devIdTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_dev_btn, "method 'setDevId'");
-    view7f080075 = view;
+    btnDevView = view;
     // Debounced, so a double tap reads the ID only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class DevIdActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.devIdTv = null;
 
     // Removes the click listener so the button stops referencing the activity.
-    view7f080075.setOnClickListener(null);
-    view7f080075 = null;
+    btnDevView.setOnClickListener(null);
+    btnDevView = null;
 
     // The base bindings are released after this screen's own views.
     super.unbind();

@@ -13,7 +13,7 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class ModifyPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ModifyPwdActivity target;
 
-    private View view7f09007e;
+    private View btnModifyView;
 
     @UiThread
     public ModifyPwdActivity_ViewBinding(ModifyPwdActivity target) {
@@ -31,7 +31,7 @@ public class ModifyPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.newPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
         target.againPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_again_et, "field 'againPwdEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_modify_btn, "method 'modifyInfo'");
-        view7f09007e = view;
+        btnModifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class ModifyPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.newPwdEt = null;
         target.againPwdEt = null;
 
-        view7f09007e.setOnClickListener(null);
-        view7f09007e = null;
+        btnModifyView.setOnClickListener(null);
+        btnModifyView = null;
 
         super.unbind();
     }

@@ -13,11 +13,11 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MultiLanguageActivity target;
 
-    private View view7f090227;
+    private View simpleChineseView;
 
-    private View view7f090297;
+    private View twIsChinaView;
 
-    private View view7f0900e7;
+    private View englishView;
 
     @UiThread
     public MultiLanguageActivity_ViewBinding(MultiLanguageActivity target) {
@@ -35,7 +35,7 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.twIv = Utils.findRequiredViewAsType(source, R.id.tw_ischina_imageview, "field 'twIv'", ImageView.class);
         target.englishIv = Utils.findRequiredViewAsType(source, R.id.english_imageview, "field 'englishIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.simple_chinese_rl, "method 'clickSimpleRl'");
-        view7f090227 = view;
+        simpleChineseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.tw_ischina_rl, "method 'clickTwRl'");
-        view7f090297 = view;
+        twIsChinaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.english_rl, "method 'clickEnglishRl'");
-        view7f0900e7 = view;
+        englishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,12 +70,12 @@ public class MultiLanguageActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.twIv = null;
         target.englishIv = null;
 
-        view7f090227.setOnClickListener(null);
-        view7f090227 = null;
-        view7f090297.setOnClickListener(null);
-        view7f090297 = null;
-        view7f0900e7.setOnClickListener(null);
-        view7f0900e7 = null;
+        simpleChineseView.setOnClickListener(null);
+        simpleChineseView = null;
+        twIsChinaView.setOnClickListener(null);
+        twIsChinaView = null;
+        englishView.setOnClickListener(null);
+        englishView = null;
 
         super.unbind();
     }

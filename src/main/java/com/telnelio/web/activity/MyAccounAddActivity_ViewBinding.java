@@ -21,9 +21,9 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class MyAccounAddActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyAccounAddActivity target;
 
-  private View view7f0900a8;
+  private View saveAccountView;
 
-  private View view7f0900c5;
+  private View pwdCheckboxView;
 
   @UiThread
   public MyAccounAddActivity_ViewBinding(MyAccounAddActivity target) {
@@ -46,7 +46,7 @@ public class MyAccounAddActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.saveAccountBtn = Utils.castView(view, R.id.save_account_btn, "field 'saveAccountBtn'", TextView.class);
     // The clicked view is kept in its own field so unbind can detach the listener even after the
     // target's fields are cleared.
-    view7f0900a8 = view;
+    saveAccountView = view;
     // Debouncing drops a second click that comes in the same frame, so a double tap calls
     // saveAccount once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MyAccounAddActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.pwd_checkbox, "field 'pwdCheckBox' and method 'showPwd'");
     target.pwdCheckBox = Utils.castView(view, R.id.pwd_checkbox, "field 'pwdCheckBox'", CheckBox.class);
-    view7f0900c5 = view;
+    pwdCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,10 +87,10 @@ public class MyAccounAddActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Listeners are removed after the target fields are nulled; the view fields are still set
     // here, so this order is safe.
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
-    view7f0900c5.setOnClickListener(null);
-    view7f0900c5 = null;
+    saveAccountView.setOnClickListener(null);
+    saveAccountView = null;
+    pwdCheckboxView.setOnClickListener(null);
+    pwdCheckboxView = null;
 
     super.unbind();
   }

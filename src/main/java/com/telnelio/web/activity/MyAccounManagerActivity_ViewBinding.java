@@ -16,9 +16,9 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class MyAccounManagerActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyAccounManagerActivity target;
 
-  private View view7f090104;
+  private View logoutView;
 
-  private View view7f0900a6;
+  private View addAccountView;
 
   @UiThread
   public MyAccounManagerActivity_ViewBinding(MyAccounManagerActivity target) {
@@ -35,7 +35,7 @@ public class MyAccounManagerActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     view = Utils.findRequiredView(source, R.id.my_account_logout_tv, "method 'logout'");
     // Kept so unbind can remove the listener.
-    view7f090104 = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MyAccounManagerActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.add_acount, "method 'addAccount'");
-    view7f0900a6 = view;
+    addAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class MyAccounManagerActivity_ViewBinding extends BaseActivity_ViewBindin
 
     target.accountRv = null;
 
-    view7f090104.setOnClickListener(null);
-    view7f090104 = null;
-    view7f0900a6.setOnClickListener(null);
-    view7f0900a6 = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    addAccountView.setOnClickListener(null);
+    addAccountView = null;
 
     super.unbind();
   }

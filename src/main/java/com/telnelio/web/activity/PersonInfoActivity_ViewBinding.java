@@ -17,7 +17,7 @@ import com.telnelio.web.base.BaseActivity_ViewBinding;
 public class PersonInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PersonInfoActivity target;
 
-  private View view7f0900fb;
+  private View btnModifyView;
 
   @UiThread
   public PersonInfoActivity_ViewBinding(PersonInfoActivity target) {
@@ -37,7 +37,7 @@ public class PersonInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.emailEt = Utils.findRequiredViewAsType(source, R.id.user_email_et, "field 'emailEt'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_modify_btn, "method 'modifyInfo'");
-    view7f0900fb = view;
+    btnModifyView = view;
     // Debouncing keeps a double tap from sending two modify requests in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class PersonInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.telEt = null;
     target.emailEt = null;
 
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
+    btnModifyView.setOnClickListener(null);
+    btnModifyView = null;
 
     super.unbind();
   }
