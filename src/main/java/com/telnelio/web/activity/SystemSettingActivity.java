@@ -57,16 +57,16 @@ public class SystemSettingActivity extends BaseActivity {
     CustomerDialog cleanDialog;
     @OnClick(R.id.clean_cache_rl)
     void cleanCache() {
-        showTouchDialog();
+        showCleanDialog();
     }
 
-    private void showTouchDialog() {
+    private void showCleanDialog() {
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.dialog_clean_up);
         cleanDialog.show();
         // 设置无挡点触摸外面不会dismiss
         cleanDialog.setCancelable(false);
-        TextView cancelTv = (TextView) cleanDialog.findViewById(R.id.cancel);
-        TextView sureTv = (TextView) cleanDialog.findViewById(R.id.ok);
+        TextView cancelTv = cleanDialog.findViewById(R.id.cancel);
+        TextView sureTv = cleanDialog.findViewById(R.id.ok);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
