@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The apps tab (all apps, favourites, recently visited) and what its rows open, run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class AppsJobsTest {
+public class AppsTabTest {
     final FakeServer server = new FakeServer();
     AppDriver app;
 
