@@ -54,7 +54,7 @@ public class RemoteDeskFragment extends Fragment {
     TextView deault_custom_tv;
     private String type;
 
-    public static RemoteDeskFragment terminalCtlFragment;
+    public static RemoteDeskFragment remoteDeskFragment;
 
     /**
      * Hands back one shared instance. The first call creates it and later calls return that same
@@ -62,12 +62,12 @@ public class RemoteDeskFragment extends Fragment {
      */
     public static RemoteDeskFragment newInstance() {
 
-        if (terminalCtlFragment == null) {
+        if (remoteDeskFragment == null) {
             System.out.println("-----TerminalCtlFragment-----1-");
-            terminalCtlFragment = new RemoteDeskFragment();
+            remoteDeskFragment = new RemoteDeskFragment();
         }
         System.out.println("-----TerminalCtlFragment-----2-");
-        return terminalCtlFragment;
+        return remoteDeskFragment;
     }
 
     List<TerminalCtlAppResult.AppData> terminalCtlList = new ArrayList<>();
@@ -157,8 +157,8 @@ public class RemoteDeskFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The static field must not keep a destroyed fragment, its view and its old activity.
-        if (terminalCtlFragment == this) {
-            terminalCtlFragment = null;
+        if (remoteDeskFragment == this) {
+            remoteDeskFragment = null;
         }
     }
 

@@ -332,7 +332,7 @@ public class CommonUtils {
         AllAppsFragment.allAppsFragment = null;
         LatestAppsFragment.latestAppsFragment = null;
         TerminalCtlFragment.terminalCtlFragment = null;
-        RemoteDeskFragment.terminalCtlFragment = null;
+        RemoteDeskFragment.remoteDeskFragment = null;
         TunnelVars.getInstance().setTunnelId("");
 
         final Intent intent = new Intent(context,SplashActivity.class);
@@ -371,7 +371,7 @@ public class CommonUtils {
                 AllAppsFragment.allAppsFragment = null;
                 LatestAppsFragment.latestAppsFragment = null;
                 TerminalCtlFragment.terminalCtlFragment = null;
-                RemoteDeskFragment.terminalCtlFragment = null;
+                RemoteDeskFragment.remoteDeskFragment = null;
                 TunnelVars.getInstance().setTunnelId("");
 
                 final Intent intent = new Intent(context, SplashActivity.class);

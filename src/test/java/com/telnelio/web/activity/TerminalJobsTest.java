@@ -76,7 +76,7 @@ public class TerminalJobsTest {
         GlobalVars.getInstance().setUserId("1");
         HttpMethods.resetInstance(ctx);
         TerminalCtlFragment.terminalCtlFragment = null;
-        RemoteDeskFragment.terminalCtlFragment = null;
+        RemoteDeskFragment.remoteDeskFragment = null;
     }
 
     @After
@@ -115,7 +115,7 @@ public class TerminalJobsTest {
         app.click(app.text(ctx.getString(R.string.main_tab_terminal)));
         app.pump(1000);
         View terminals = TerminalCtlFragment.terminalCtlFragment.getView();
-        View desks = RemoteDeskFragment.terminalCtlFragment.getView();
+        View desks = RemoteDeskFragment.remoteDeskFragment.getView();
         assertEquals(Arrays.asList("Dev", "Jump"), rows((RecyclerView) terminals.findViewById(R.id.recyclerview)));
         assertEquals(Arrays.asList("Desk", "Shared"), rows((RecyclerView) desks.findViewById(R.id.recyclerview)));
 
@@ -151,7 +151,7 @@ public class TerminalJobsTest {
         app.click(app.text(ctx.getString(R.string.main_tab_terminal)));
         app.pump(1000);
         assertEquals(app.top(), TerminalCtlFragment.terminalCtlFragment.getView().getContext());
-        assertEquals(app.top(), RemoteDeskFragment.terminalCtlFragment.getView().getContext());
+        assertEquals(app.top(), RemoteDeskFragment.remoteDeskFragment.getView().getContext());
         assertEquals(Arrays.asList("Dev", "Jump"), rows((RecyclerView) TerminalCtlFragment.terminalCtlFragment.getView().findViewById(R.id.recyclerview)));
 
         for (int i = 0; i < 2; i++) {
