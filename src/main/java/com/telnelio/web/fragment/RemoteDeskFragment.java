@@ -70,7 +70,7 @@ public class RemoteDeskFragment extends Fragment {
         return remoteDeskFragment;
     }
 
-    List<TerminalCtlAppResult.AppData> terminalCtlList = new ArrayList<>();
+    List<TerminalCtlAppResult.AppData> remoteDeskAppList = new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public class RemoteDeskFragment extends Fragment {
     private void initView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerview.setNestedScrollingEnabled(false);
-        webRdpAppAdapter = new WebRdpAppAdapter(R.layout.item_webapp_info, terminalCtlList, getActivity());
+        webRdpAppAdapter = new WebRdpAppAdapter(R.layout.item_webapp_info, remoteDeskAppList, getActivity());
         recyclerview.setAdapter(webRdpAppAdapter);
     }
 
@@ -123,9 +123,9 @@ public class RemoteDeskFragment extends Fragment {
         public void onNext(TerminalCtlAppResult result) {
             // The response list replaces the field, so the adapter has to get the new list through
             // setData. The list is also stored in GlobalVars for other readers.
-            terminalCtlList = result.getData().getData();
-            GlobalVars.getInstance().setRemoteDeskList(terminalCtlList);
-            webRdpAppAdapter.setData(terminalCtlList);
+            remoteDeskAppList = result.getData().getData();
+            GlobalVars.getInstance().setRemoteDeskList(remoteDeskAppList);
+            webRdpAppAdapter.setData(remoteDeskAppList);
         }
 
         @Override
