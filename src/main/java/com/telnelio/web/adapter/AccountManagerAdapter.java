@@ -128,8 +128,8 @@ public class AccountManagerAdapter extends BaseQuickAdapter<Accounts, BaseViewHo
         cleanDialog.show();
         // Not cancelable, so it closes only through the two buttons.
         cleanDialog.setCancelable(false);
-        TextView cancelView = (TextView) cleanDialog.findViewById(R.id.cancel);
-        TextView okView = (TextView) cleanDialog.findViewById(R.id.ok);
+        TextView cancelView = cleanDialog.findViewById(R.id.cancel);
+        TextView okView = cleanDialog.findViewById(R.id.ok);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

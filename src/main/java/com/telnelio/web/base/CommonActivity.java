@@ -62,8 +62,8 @@ public class CommonActivity extends BaseActivity {
 
     private void updateTabLayout() {
         //模块Tab
-        moduleTab = (CommonTabLayout) ViewFindUtils.find(mRootView, R.id.module_tablayout);
-        viewPager = (ViewPager) ViewFindUtils.find(mRootView, R.id.viewpage_app);
+        moduleTab = ViewFindUtils.find(mRootView, R.id.module_tablayout);
+        viewPager = ViewFindUtils.find(mRootView, R.id.viewpage_app);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         moduleTab.setTabData(mTabEntities);
         // A tab click moves the pager, and the page listener below moves the tab, keeping the two

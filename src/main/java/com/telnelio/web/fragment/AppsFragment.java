@@ -110,8 +110,8 @@ public class AppsFragment extends BaseFragment {
         mFragments.add(lastestFragment);
     }
     private void updateTabLayout(){
-        moduleTab =  (CommonTabLayout)ViewFindUtils.find(mRootView,R.id.module_tablayout);
-        viewPager = (ViewPager)ViewFindUtils.find(mRootView,R.id.viewpage_app);
+        moduleTab =  ViewFindUtils.find(mRootView,R.id.module_tablayout);
+        viewPager = ViewFindUtils.find(mRootView,R.id.viewpage_app);
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // A limit of 2 keeps all three pages alive once they are created, so switching tabs does

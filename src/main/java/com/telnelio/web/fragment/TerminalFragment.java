@@ -173,8 +173,8 @@ public class TerminalFragment extends BaseFragment {
     }
 
     private void updateTabLayout() {
-        moduleTab = (CommonTabLayout) ViewFindUtils.find(mRootView, R.id.module_tablayout);
-        viewPager = (ViewPager) ViewFindUtils.find(mRootView, R.id.viewpage_app);
+        moduleTab = ViewFindUtils.find(mRootView, R.id.module_tablayout);
+        viewPager = ViewFindUtils.find(mRootView, R.id.viewpage_app);
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // A limit of 1 keeps the one neighbouring page alive, which with two pages keeps both.
         viewPager.setOffscreenPageLimit(1);

@@ -22,7 +22,7 @@ public class ListPopup extends BasePopupWindow {
     private RecyclerView mListView;
 
     private List<Object> mList;
-    private com.telnelio.web.popWindow.ListPopup.OnListPopupItemClickListener mOnListPopupItemClickListener;
+    private OnListPopupItemClickListener mOnListPopupItemClickListener;
 
     public interface OnListPopupItemClickListener {
         void onItemClick(Object object);
@@ -36,7 +36,7 @@ public class ListPopup extends BasePopupWindow {
         mListView = (RecyclerView) findViewById(R.id.popup_list);
         mListView.setLayoutManager(new LinearLayoutManager(context));
 
-        com.telnelio.web.popWindow.ListPopup.ListAdapter adapter = new com.telnelio.web.popWindow.ListPopup.ListAdapter(R.layout.item_group_info, list);
+        ListAdapter adapter = new ListAdapter(R.layout.item_group_info, list);
 
         mListView.setAdapter(adapter);
     }
