@@ -58,7 +58,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
         final TerminalCtlAppResult.AppData item = mData.get(position);
         // Upper-casing makes the icon match case-insensitive, and a protocol that is null throws
         // here. Unknown protocols fall back to the SSH icon.
-        String protocol = ""+item.getProtocol().toUpperCase();
+        String protocol = item.getProtocol().toUpperCase();
         helper.setText(R.id.item_app_title, item.getName());
         helper.setText(R.id.item_app_title_tips, protocol);
         switch(protocol){

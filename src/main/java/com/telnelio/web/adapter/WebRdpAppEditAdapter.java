@@ -81,7 +81,7 @@ public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.
     }
     protected void showItem(final BaseViewHolder helper, int position) {
         final TerminalCtlAppResult.AppData item = mData.get(position);
-        String protocol = ""+item.getProtocol().toUpperCase();
+        String protocol = item.getProtocol().toUpperCase();
         helper.setText(R.id.item_app_title, item.getName());
         helper.setText(R.id.item_app_title_tips, protocol);
         switch(protocol){

@@ -64,7 +64,7 @@ public class TerminalFragment extends BaseFragment {
         System.out.println("TerminalFragment===newInstance===");
         // The root view and its data are set up only once; later calls reuse the cached view.
         if (mRootView == null) {
-            mRootView = inflater.inflate(R.layout.layout_fragment_apps, topContentView);;
+            mRootView = inflater.inflate(R.layout.layout_fragment_apps, topContentView);
             ButterKnife.bind(this, mRootView);
             initView();
             initData();
@@ -82,8 +82,7 @@ public class TerminalFragment extends BaseFragment {
     }
 
     public static TerminalFragment newInstance() {
-        TerminalFragment fragment = new TerminalFragment();
-        return fragment;
+        return new TerminalFragment();
     }
 
     private void initView() {
