@@ -413,9 +413,9 @@ public class AllAppsFragment extends Fragment {
 
     SubscriberOnNextListener getRecommendApps = new SubscriberOnNextListener<RecommendApps>() {
         @Override
-        public void onNext(RecommendApps rdpApps) {
-            List<RdpApps.Res> rdpReses = rdpApps.getData().getRdp_res();
-            List<WebApps.Res> webReses = rdpApps.getData().getWeb_res();
+        public void onNext(RecommendApps recommendApps) {
+            List<RdpApps.Res> rdpReses = recommendApps.getData().getRdp_res();
+            List<WebApps.Res> webReses = recommendApps.getData().getWeb_res();
 
             // Starts a fresh list so a refresh does not add items twice. RDP entries come first,
             // then web entries, which is why the list holds Object.
@@ -485,9 +485,9 @@ public class AllAppsFragment extends Fragment {
 
     SubscriberOnNextListener terminalList = new SubscriberOnNextListener<TerminalCtlAppResult>() {
         @Override
-        public void onNext(TerminalCtlAppResult tunnelApps) {
+        public void onNext(TerminalCtlAppResult result) {
             // The result is published globally for other screens; this fragment does not show it.
-            terminalCtlList = tunnelApps.getData().getData();
+            terminalCtlList = result.getData().getData();
             GlobalVars.getInstance().setTerminalCtlList(terminalCtlList);
         }
 
@@ -501,8 +501,8 @@ public class AllAppsFragment extends Fragment {
 
     SubscriberOnNextListener remoteList = new SubscriberOnNextListener<TerminalCtlAppResult>() {
         @Override
-        public void onNext(TerminalCtlAppResult tunnelApps) {
-            remoteDeskList = tunnelApps.getData().getData();
+        public void onNext(TerminalCtlAppResult result) {
+            remoteDeskList = result.getData().getData();
             GlobalVars.getInstance().setRemoteDeskList(remoteDeskList);
         }
 

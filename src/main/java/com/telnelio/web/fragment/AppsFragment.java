@@ -133,19 +133,19 @@ public class AppsFragment extends BaseFragment {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                logger.info("当前页。。。"+i);
+            public void onPageSelected(int position) {
+                logger.info("当前页。。。"+position);
                 // Keeps the tab strip in sync when the user swipes; onTabSelect covers the
                 // opposite direction.
-                moduleTab.setCurrentTab(i);
+                moduleTab.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Opens on the "all apps" tab, at index 1.
@@ -175,8 +175,8 @@ public class AppsFragment extends BaseFragment {
             return mTitles[position];
         }
         @Override
-        public Fragment getItem(int i) {
-            return mFragments.get(i);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
     }
 }

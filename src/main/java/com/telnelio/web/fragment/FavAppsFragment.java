@@ -158,7 +158,7 @@ public class FavAppsFragment extends Fragment  {
         // Handles only WebApps.Res and RdpApps.Res; any other event payload changes nothing except
         // the pruning below.
         Object aapp = notifyRefreshAppEvent.getmAapp();
-        List<Object> exitFavApps=new ArrayList<>();
+        List<Object> newFavApps=new ArrayList<>();
         if(aapp instanceof WebApps.Res){
             boolean exitedBoolean=false;
             // When an entry with the same id and type is already present, only its is_collect flag
@@ -176,7 +176,7 @@ public class FavAppsFragment extends Fragment  {
             if(!exitedBoolean){
                 // An app not yet in the list is added at the front. If its flag is 0, removeNotFav
                 // drops it again.
-                exitFavApps.add(aapp);
+                newFavApps.add(aapp);
             }
         }else if(aapp instanceof RdpApps.Res){
             boolean exitedBoolean=false;
@@ -191,11 +191,11 @@ public class FavAppsFragment extends Fragment  {
                 }
             }
             if(!exitedBoolean){
-                exitFavApps.add(aapp);
+                newFavApps.add(aapp);
             }
         }
         // New favourites go to index 0, so they appear at the top.
-        favAppList.addAll(0,exitFavApps);
+        favAppList.addAll(0,newFavApps);
         removeNotFav();
         notifyFavAppList();
     }

@@ -90,7 +90,7 @@ public class LatestAppsFragment extends Fragment {
     }
 
     //应用程序列表
-    SubscriberOnNextListener getFavAppList = new SubscriberOnNextListener<RecommendApps>() {
+    SubscriberOnNextListener getLatestAppList = new SubscriberOnNextListener<RecommendApps>() {
         @Override
         public void onNext(RecommendApps recommendApps) {
             List<RdpApps.Res> rdpResultList = recommendApps.getData().getRdp_res();
@@ -217,7 +217,7 @@ public class LatestAppsFragment extends Fragment {
 
     public void initData() {
         // The context comes from onAttach, so this must run after the fragment is attached.
-        HttpMethods.getInstance(context).getListHistory(new ProgressSubscriber(getFavAppList, context, true));
+        HttpMethods.getInstance(context).getListHistory(new ProgressSubscriber(getLatestAppList, context, true));
     }
 
 
