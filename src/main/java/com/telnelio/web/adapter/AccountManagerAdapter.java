@@ -36,9 +36,9 @@ public class AccountManagerAdapter extends BaseQuickAdapter<Accounts, BaseViewHo
      * The activity is kept so a row tap can finish it before starting login, and so the delete
      * dialog has a window to attach to.
      */
-    public AccountManagerAdapter(@LayoutRes int layoutResId, @Nullable List data, FragmentActivity pcitivity) {
+    public AccountManagerAdapter(@LayoutRes int layoutResId, @Nullable List data, FragmentActivity activity) {
         super(layoutResId, data);
-        currentActivity = pcitivity;
+        currentActivity = activity;
     }
 
     public void setAccountData(List mData) {

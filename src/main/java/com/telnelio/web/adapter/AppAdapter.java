@@ -171,7 +171,7 @@ public class AppAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                         collectParam.setIs_collect(1);
                     }
                 }
-                SubscriberOnNextListener chatResult = new SubscriberOnNextListener<BaseResult>() {
+                SubscriberOnNextListener collectResult = new SubscriberOnNextListener<BaseResult>() {
                     @Override
                     public void onNext(BaseResult result) {
                         // The local flag is flipped only after the server replies "success", so a
@@ -198,7 +198,7 @@ public class AppAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
                     }
                 };
-                HttpMethods.getInstance(mContext).collectApp(new ProgressSubscriber(chatResult, ctx, true), collectParam);
+                HttpMethods.getInstance(mContext).collectApp(new ProgressSubscriber(collectResult, ctx, true), collectParam);
             }
         });
         holder.setOnClickListener(R.id.item_rl, new View.OnClickListener() {

@@ -29,9 +29,9 @@ public class DevIdAdapter extends BaseQuickAdapter<DevIdResult.Data, BaseViewHol
         mCallback = callback;
     }
 
-    public void setData(List<DevIdResult.Data> map){
+    public void setData(List<DevIdResult.Data> data){
 
-        mData = map;
+        mData = data;
         notifyDataSetChanged();
     }
 

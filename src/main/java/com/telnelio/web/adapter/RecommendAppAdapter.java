@@ -159,10 +159,10 @@ public class RecommendAppAdapter extends BaseQuickAdapter<Object,BaseViewHolder>
                 }
                 SubscriberOnNextListener<BaseResult> listener = new SubscriberOnNextListener<BaseResult>() {
                     @Override
-                    public void onNext(BaseResult umsat) {
+                    public void onNext(BaseResult result) {
                         // Only a msg of exactly "success" counts. Any other reply leaves the item
                         // and the list as they were.
-                        boolean isSuccess = "success".equals(umsat.getMsg());
+                        boolean isSuccess = "success".equals(result.getMsg());
                         if (isSuccess){
                             if (item instanceof RdpApps.Res) {
                                 ((RdpApps.Res)item).setIs_collect(collectParam.getIs_collect());

@@ -124,7 +124,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
      */
     SubscriberOnNextListener checkResult = new SubscriberOnNextListener<BaseResult>() {
         @Override
-        public void onNext(BaseResult mentity) {
+        public void onNext(BaseResult result) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebApps.Res", currentItem);
             mContext.startActivity(intent);

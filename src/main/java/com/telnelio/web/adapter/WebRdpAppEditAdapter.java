@@ -45,8 +45,8 @@ public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.
         this.SHOW_EDIT = isEditable;
         notifyDataSetChanged();
     }
-    public void setShowEditStatus(int statuss){
-        status = statuss;
+    public void setShowEditStatus(int status){
+        this.status = status;
         notifyDataSetChanged();
     }
     public void setData(List data){
