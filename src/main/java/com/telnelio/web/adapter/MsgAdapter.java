@@ -20,7 +20,7 @@ import java.util.List;
 public class MsgAdapter extends BaseQuickAdapter<MessageEntity.Msg, BaseViewHolder> {
     private Context ctx;
     private ICallBack mCallback;
-    private boolean SHOW_EDIT = false;
+    private boolean showEdit = false;
     public MsgAdapter(@LayoutRes int layoutResId, @Nullable List data, Context context) {
         super(layoutResId, data);
         ctx = context;
@@ -31,7 +31,7 @@ public class MsgAdapter extends BaseQuickAdapter<MessageEntity.Msg, BaseViewHold
     }
 
     public void setShowEdit(boolean show) {
-        SHOW_EDIT = show;
+        showEdit = show;
         notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public class MsgAdapter extends BaseQuickAdapter<MessageEntity.Msg, BaseViewHold
 
     protected void showItem(final BaseViewHolder viewHolder, final int positions) {
         // Shown per bind since recycled holders keep their last visibility.
-        if (SHOW_EDIT) {
+        if (showEdit) {
             viewHolder.getView(R.id.item_msg_rm).setVisibility(View.VISIBLE);
         } else {
             viewHolder.getView(R.id.item_msg_rm).setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class MsgAdapter extends BaseQuickAdapter<MessageEntity.Msg, BaseViewHold
                 // In edit mode a tap toggles selection in place without notifying, so only this
                 // row redraws. Outside edit mode the tap reports the position to the listener, if
                 // one is set.
-                if (SHOW_EDIT) {
+                if (showEdit) {
                     if (msg.isSelect()) {
                         viewHolder.setImageResource(R.id.item_msg_rm, R.mipmap.check_box_no);
                         msg.setSelect(false);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppData,BaseViewHolder> {
     private Context ctx;
-    private boolean SHOW_EDIT = false;
+    private boolean showEdit = false;
     private  ICallBack mCallback;
     private  TerminalCtlAppResult.AppData currentItem;
     public interface ICallBack{
@@ -37,7 +37,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
         this.mCallback = callback;
     }
     public void setShowEdit(boolean isEditable){
-        this.SHOW_EDIT = isEditable;
+        this.showEdit = isEditable;
         notifyDataSetChanged();
     }
     public void setData(List data){

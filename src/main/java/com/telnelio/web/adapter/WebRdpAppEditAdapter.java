@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppData,BaseViewHolder> {
     private Context ctx;
-    private boolean SHOW_EDIT = false;
+    private boolean showEdit = false;
     private  ICallBack mCallback;
     private int status = 0;
     /**
@@ -42,7 +42,7 @@ public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.
         return choseList;
     }
     public void setShowEdit(boolean isEditable){
-        this.SHOW_EDIT = isEditable;
+        this.showEdit = isEditable;
         notifyDataSetChanged();
     }
     public void setShowEditStatus(int status){
