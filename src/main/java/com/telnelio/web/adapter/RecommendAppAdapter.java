@@ -64,9 +64,9 @@ public class RecommendAppAdapter extends BaseQuickAdapter<Object,BaseViewHolder>
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // The height is fixed at 86dp; the width is overwritten below, so -1 only serves as a
+        // The height is fixed at 86dp; the width is overwritten below, so MATCH_PARENT only serves as a
         // starting value.
-        RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(-1
+        RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
                 , DensityUtil.dp2px(86));
         int width = ScreenUtils.getScreenWidth(mContext);
         // With more than three items, the first three rows are 32dp narrower than the screen. For
