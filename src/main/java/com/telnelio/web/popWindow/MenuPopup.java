@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.TextView;
 
 import com.telnelio.web.R;
 import com.telnelio.web.activity.AboutActivity;
@@ -23,9 +22,6 @@ import razerdp.basepopup.BasePopupWindow;
 public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
 
     private FragmentActivity activity;
-    private TextView tx1;
-    private TextView tx2;
-    private TextView tx3;
 
     public MenuPopup(Activity context) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
