@@ -20,11 +20,11 @@ import com.telnelio.web.R;
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
 
-  private View view2131296354;
+  private View baseActivityLeftClickView;
 
-  private View view2131296357;
+  private View baseActivityRightIvClickView;
 
-  private View view2131296356;
+  private View baseActivityRightClickView;
 
   @UiThread
   public BaseActivity_ViewBinding(BaseActivity target) {
@@ -42,7 +42,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.base_activity_left, "field 'baseActivityLeft' and method 'onClickLeft'");
     target.baseActivityLeft = Utils.castView(view, R.id.base_activity_left, "field 'baseActivityLeft'", ImageView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view2131296354 = view;
+    baseActivityLeftClickView = view;
     // The debouncing listener ignores repeated clicks until the next frame, so a fast double tap
     // calls onClickLeft only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.baseActivityLeftTv = Utils.findRequiredViewAsType(source, R.id.base_activity_left_tv, "field 'baseActivityLeftTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.base_activity_right_iv, "field 'baseActivityRightIv' and method 'onClickRightIv'");
     target.baseActivityRightIv = Utils.castView(view, R.id.base_activity_right_iv, "field 'baseActivityRightIv'", ImageView.class);
-    view2131296357 = view;
+    baseActivityRightIvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.baseActivityTitile = Utils.findRequiredViewAsType(source, R.id.base_activity_title, "field 'baseActivityTitile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.base_activity_right, "field 'baseActivityRight' and method 'onClickRight'");
     target.baseActivityRight = Utils.castView(view, R.id.base_activity_right, "field 'baseActivityRight'", TextView.class);
-    view2131296356 = view;
+    baseActivityRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.baseActivityTitile = null;
     target.baseActivityRight = null;
 
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296356.setOnClickListener(null);
-    view2131296356 = null;
+    baseActivityLeftClickView.setOnClickListener(null);
+    baseActivityLeftClickView = null;
+    baseActivityRightIvClickView.setOnClickListener(null);
+    baseActivityRightIvClickView = null;
+    baseActivityRightClickView.setOnClickListener(null);
+    baseActivityRightClickView = null;
   }
 }

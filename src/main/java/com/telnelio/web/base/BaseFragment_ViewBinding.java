@@ -20,11 +20,11 @@ import com.telnelio.web.R;
 public class BaseFragment_ViewBinding implements Unbinder {
   private BaseFragment target;
 
-  private View view2131296424;
+  private View controlButtonClickView;
 
-  private View view2131296890;
+  private View controlButton2ClickView;
 
-  private View view2131296887;
+  private View leftControlButtonClickView;
 
   @UiThread
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
@@ -36,7 +36,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.control_button, "field 'controlButton' and method 'doCustomControl'");
     target.controlButton = Utils.castView(view, R.id.control_button, "field 'controlButton'", ImageView.class);
     // The clicked view is kept so unbind can remove its listener.
-    view2131296424 = view;
+    controlButtonClickView = view;
     // The debouncing listener drops repeat clicks until the next frame, so one tap triggers the
     // hook once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_right2_rl, "field 'controlButton2' and method 'doCustomControl2'");
     target.controlButton2 = Utils.castView(view, R.id.title_right2_rl, "field 'controlButton2'", RelativeLayout.class);
-    view2131296890 = view;
+    controlButton2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     // All three ids must be present in the source view, or construction throws.
     view = Utils.findRequiredView(source, R.id.title_left_rl, "field 'leftControlButton' and method 'doCustomLeftControl'");
     target.leftControlButton = Utils.castView(view, R.id.title_left_rl, "field 'leftControlButton'", RelativeLayout.class);
-    view2131296887 = view;
+    leftControlButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class BaseFragment_ViewBinding implements Unbinder {
     target.controlButton2 = null;
     target.leftControlButton = null;
 
-    view2131296424.setOnClickListener(null);
-    view2131296424 = null;
-    view2131296890.setOnClickListener(null);
-    view2131296890 = null;
-    view2131296887.setOnClickListener(null);
-    view2131296887 = null;
+    controlButtonClickView.setOnClickListener(null);
+    controlButtonClickView = null;
+    controlButton2ClickView.setOnClickListener(null);
+    controlButton2ClickView = null;
+    leftControlButtonClickView.setOnClickListener(null);
+    leftControlButtonClickView = null;
   }
 }
