@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppData,BaseViewHolder> {
     private Context ctx;
-    private boolean SHOW_EDIT = false;
+    private boolean showEdit = false;
     private  ICallBack mCallback;
     private  TerminalCtlAppResult.AppData currentItem;
     public interface ICallBack{
@@ -37,7 +37,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
         this.mCallback = callback;
     }
     public void setShowEdit(boolean isEditable){
-        this.SHOW_EDIT = isEditable;
+        this.showEdit = isEditable;
         notifyDataSetChanged();
     }
     public void setData(List data){
@@ -58,7 +58,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
         final TerminalCtlAppResult.AppData item = mData.get(position);
         // Upper-casing makes the icon match case-insensitive, and a protocol that is null throws
         // here. Unknown protocols fall back to the SSH icon.
-        String protocol = ""+item.getProtocol().toUpperCase();
+        String protocol = item.getProtocol().toUpperCase();
         helper.setText(R.id.item_app_title, item.getName());
         helper.setText(R.id.item_app_title_tips, protocol);
         switch(protocol){
@@ -124,7 +124,7 @@ public class WebRdpAppAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppD
      */
     SubscriberOnNextListener checkResult = new SubscriberOnNextListener<BaseResult>() {
         @Override
-        public void onNext(BaseResult mentity) {
+        public void onNext(BaseResult result) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebApps.Res", currentItem);
             mContext.startActivity(intent);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.AppData,BaseViewHolder> {
     private Context ctx;
-    private boolean SHOW_EDIT = false;
+    private boolean showEdit = false;
     private  ICallBack mCallback;
     private int status = 0;
     /**
@@ -42,11 +42,11 @@ public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.
         return choseList;
     }
     public void setShowEdit(boolean isEditable){
-        this.SHOW_EDIT = isEditable;
+        this.showEdit = isEditable;
         notifyDataSetChanged();
     }
-    public void setShowEditStatus(int statuss){
-        status = statuss;
+    public void setShowEditStatus(int status){
+        this.status = status;
         notifyDataSetChanged();
     }
     public void setData(List data){
@@ -81,7 +81,7 @@ public class WebRdpAppEditAdapter extends BaseQuickAdapter<TerminalCtlAppResult.
     }
     protected void showItem(final BaseViewHolder helper, int position) {
         final TerminalCtlAppResult.AppData item = mData.get(position);
-        String protocol = ""+item.getProtocol().toUpperCase();
+        String protocol = item.getProtocol().toUpperCase();
         helper.setText(R.id.item_app_title, item.getName());
         helper.setText(R.id.item_app_title_tips, protocol);
         switch(protocol){

@@ -110,8 +110,8 @@ public class AppsFragment extends BaseFragment {
         mFragments.add(lastestFragment);
     }
     private void updateTabLayout(){
-        moduleTab =  (CommonTabLayout)ViewFindUtils.find(mRootView,R.id.module_tablayout);
-        viewPager = (ViewPager)ViewFindUtils.find(mRootView,R.id.viewpage_app);
+        moduleTab =  ViewFindUtils.find(mRootView,R.id.module_tablayout);
+        viewPager = ViewFindUtils.find(mRootView,R.id.viewpage_app);
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // A limit of 2 keeps all three pages alive once they are created, so switching tabs does
@@ -133,19 +133,19 @@ public class AppsFragment extends BaseFragment {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                logger.info("当前页。。。"+i);
+            public void onPageSelected(int position) {
+                logger.info("当前页。。。"+position);
                 // Keeps the tab strip in sync when the user swipes; onTabSelect covers the
                 // opposite direction.
-                moduleTab.setCurrentTab(i);
+                moduleTab.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Opens on the "all apps" tab, at index 1.
@@ -175,8 +175,8 @@ public class AppsFragment extends BaseFragment {
             return mTitles[position];
         }
         @Override
-        public Fragment getItem(int i) {
-            return mFragments.get(i);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
     }
 }

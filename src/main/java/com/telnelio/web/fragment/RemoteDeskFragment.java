@@ -54,7 +54,7 @@ public class RemoteDeskFragment extends Fragment {
     TextView deault_custom_tv;
     private String type;
 
-    public static RemoteDeskFragment terminalCtlFragment;
+    public static RemoteDeskFragment remoteDeskFragment;
 
     /**
      * Hands back one shared instance. The first call creates it and later calls return that same
@@ -62,15 +62,15 @@ public class RemoteDeskFragment extends Fragment {
      */
     public static RemoteDeskFragment newInstance() {
 
-        if (terminalCtlFragment == null) {
+        if (remoteDeskFragment == null) {
             System.out.println("-----TerminalCtlFragment-----1-");
-            terminalCtlFragment = new RemoteDeskFragment();
+            remoteDeskFragment = new RemoteDeskFragment();
         }
         System.out.println("-----TerminalCtlFragment-----2-");
-        return terminalCtlFragment;
+        return remoteDeskFragment;
     }
 
-    List<TerminalCtlAppResult.AppData> terminalCtlList = new ArrayList<>();
+    List<TerminalCtlAppResult.AppData> remoteDeskAppList = new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public class RemoteDeskFragment extends Fragment {
     private void initView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerview.setNestedScrollingEnabled(false);
-        webRdpAppAdapter = new WebRdpAppAdapter(R.layout.item_webapp_info, terminalCtlList, getActivity());
+        webRdpAppAdapter = new WebRdpAppAdapter(R.layout.item_webapp_info, remoteDeskAppList, getActivity());
         recyclerview.setAdapter(webRdpAppAdapter);
     }
 
@@ -123,9 +123,9 @@ public class RemoteDeskFragment extends Fragment {
         public void onNext(TerminalCtlAppResult result) {
             // The response list replaces the field, so the adapter has to get the new list through
             // setData. The list is also stored in GlobalVars for other readers.
-            terminalCtlList = result.getData().getData();
-            GlobalVars.getInstance().setRemoteDeskList(terminalCtlList);
-            webRdpAppAdapter.setData(terminalCtlList);
+            remoteDeskAppList = result.getData().getData();
+            GlobalVars.getInstance().setRemoteDeskList(remoteDeskAppList);
+            webRdpAppAdapter.setData(remoteDeskAppList);
         }
 
         @Override
@@ -157,8 +157,8 @@ public class RemoteDeskFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The static field must not keep a destroyed fragment, its view and its old activity.
-        if (terminalCtlFragment == this) {
-            terminalCtlFragment = null;
+        if (remoteDeskFragment == this) {
+            remoteDeskFragment = null;
         }
     }
 
