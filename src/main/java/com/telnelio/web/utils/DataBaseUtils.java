@@ -10,7 +10,6 @@ import com.telnelio.web.entity.DaoSession;
 import com.telnelio.web.entity.SearchHistory;
 import com.telnelio.web.entity.SearchHistoryDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class DataBaseUtils {
@@ -57,7 +56,6 @@ public class DataBaseUtils {
 
     /////////////////////////////////////////////////////////CURD//////////////////////////////////////////////////////////////////
     public List<Accounts> getAccountsList() {
-        List<Accounts> raceAreas = new ArrayList<>();
         return getDaoSession().getAccountsDao().loadAll();
     }
 
@@ -84,7 +82,6 @@ public class DataBaseUtils {
 
     ////////////////search history///////////////////
     public List<SearchHistory> getSearchList() {
-        List<SearchHistory> raceAreas = new ArrayList<>();
         return getDaoSession().getSearchHistoryDao().loadAll();
     }
 
