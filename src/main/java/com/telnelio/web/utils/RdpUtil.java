@@ -14,7 +14,7 @@ public class RdpUtil {
      */
     public static ManualBookmark getBookmarkBaseByRdp(RdpApps.Res res) {
         System.out.println("---------------------" + res.getApp_name());
-        ManualBookmark manualBookmarkBylabel = (ManualBookmark) GlobalApp.getManualBookmarkGateway()
+        ManualBookmark manualBookmarkBylabel = GlobalApp.getManualBookmarkGateway()
                 .findByLabelOrHostname(res.getApp_name());
         // A match by label or hostname is updated in place, with no second entry; the update
         // branch keeps its existing screen settings.
@@ -38,9 +38,8 @@ public class RdpUtil {
             // The result comes from a fresh lookup after the insert, not from the object built
             // here, and may be a different record if another bookmark's hostname equals this app
             // name.
-            ManualBookmark findManualBookmark = (ManualBookmark) GlobalApp.getManualBookmarkGateway()
+            return GlobalApp.getManualBookmarkGateway()
                     .findByLabelOrHostname(res.getApp_name());
-            return findManualBookmark;
         } else {
             manualBookmarkBylabel.setLabel(res.getApp_name());
             manualBookmarkBylabel.setUsername(res.getUser_name());
@@ -53,9 +52,8 @@ public class RdpUtil {
             advancedSettings.setRemoteProgram(res.getProgram_path());
             manualBookmarkBylabel.setAdvancedSettings(advancedSettings);
             GlobalApp.getManualBookmarkGateway().update(manualBookmarkBylabel);
-            ManualBookmark findManualBookmark = (ManualBookmark) GlobalApp.getManualBookmarkGateway()
+            return GlobalApp.getManualBookmarkGateway()
                     .findByLabelOrHostname(res.getApp_name());
-            return findManualBookmark;
         }
     }
 }
