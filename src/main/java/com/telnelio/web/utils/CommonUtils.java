@@ -103,10 +103,10 @@ public class CommonUtils {
      * 判断是否包含数字
      * @return true 包含     false 不包含
      */
-    public static boolean isContainNumber(String company) {
+    public static boolean isContainNumber(String str) {
         // Uses find, so a single digit anywhere in the string is enough; null input throws.
         Pattern p = Pattern.compile("[0-9]");
-        Matcher m = p.matcher(company);
+        Matcher m = p.matcher(str);
         if (m.find()) {
             return true;
         }
@@ -118,11 +118,11 @@ public class CommonUtils {
      * 判断是否包含字符
      * @return true 包含     false 不包含
      */
-    public static boolean isContainStr(String company) {
+    public static boolean isContainStr(String str) {
         // The leading and trailing .* make matches() act like a search for any ASCII letter, but .
         // does not match line breaks, so a letter after a newline is missed.
         String regex = ".*[a-zA-Z]+.*";
-        Matcher m = Pattern.compile(regex).matcher(company);
+        Matcher m = Pattern.compile(regex).matcher(str);
         return m.matches();
     }
 
@@ -224,11 +224,11 @@ public class CommonUtils {
 
 
     /**
-     * The parameter is the value returned when no IP is stored, despite its name.
+     * defaultIp is the value returned when no IP is stored.
      */
-    public static String getLastServerIp(Context context, String defaultLanguage) {
+    public static String getLastServerIp(Context context, String defaultIp) {
         SharedPreferences preferences = context.getSharedPreferences("last_server_ip_pref", Context.MODE_PRIVATE);
-        return preferences.getString("last_server_ip", defaultLanguage);
+        return preferences.getString("last_server_ip", defaultIp);
     }
 
 
