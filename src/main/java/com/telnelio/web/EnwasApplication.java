@@ -1,7 +1,5 @@
 package com.telnelio.web;
 
-import android.content.res.Resources;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -25,9 +23,6 @@ public class EnwasApplication extends GlobalApp {
     @Override
     public void onCreate() {
         super.onCreate();
-        Resources res = getResources();
-        res.getDisplayMetrics();
-        res.getConfiguration();
         CommonUtils.switchLanguage(this);
         Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(getOkHttpClient()));
         DataBaseUtils.getIntance().setContext(getApplicationContext());
