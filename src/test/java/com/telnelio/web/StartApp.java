@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Starts the app from its launcher as a phone would (not part of the test run; see README):
- * mvn -q test -Dtest=StartApp [-Dsteps="type login_user demo; click login_btn; wait 3000"]
+ * mvn -q test -Dtest=StartApp [-Dsteps="type login_tv_account demo; click btn_login_btn; wait 3000"]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
