@@ -50,8 +50,8 @@ public class DownLoadImageService implements Runnable{
     public Bitmap getPic(String url){
         Bitmap bitmap = null;
 
-        okhttp3.OkHttpClient okHttpClient=new OkHttpClient();
-        okhttp3.Request request=new Request.Builder()
+        OkHttpClient okHttpClient=new OkHttpClient();
+        Request request=new Request.Builder()
                 .url(url)
                 .build();
         try {
@@ -59,7 +59,7 @@ public class DownLoadImageService implements Runnable{
             InputStream bytesinput = response.body().byteStream();
             bitmap=BitmapFactory.decodeStream(bytesinput);
             response.close();
-            if (bitmap != null) System.out.println("bitmap 大小=="+bitmap.getByteCount());;
+            if (bitmap != null) System.out.println("bitmap 大小=="+bitmap.getByteCount());
 
         } catch (IOException e) {
             e.printStackTrace();
