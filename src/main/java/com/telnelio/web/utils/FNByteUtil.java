@@ -59,10 +59,8 @@ public class FNByteUtil {
     public static byte[] FNAuthData(String session, String userName) {
         ArrayList<byte[]> list = new ArrayList<>();
         short packLen = 0;
-        byte[] version = FNByteUtil.version;
         list.add(version);
         packLen += version.length;
-        byte[] proto = FNByteUtil.proto;
         list.add(proto);
         packLen += proto.length;
         /*第二个额外放包长度的位置*/
@@ -70,13 +68,10 @@ public class FNByteUtil {
         list.add(packLenByte);
         packLen += 2;
 
-        byte[] defaultZero = FNByteUtil.defaultZero;
         list.add(defaultZero);
         packLen += defaultZero.length;
-        byte[] ELK_METHOD_STUN = FNByteUtil.ELK_METHOD_STUN;
         list.add(ELK_METHOD_STUN);
         packLen += ELK_METHOD_STUN.length;
-        byte[] ELK_OPT_USERNAME = FNByteUtil.ELK_OPT_USERNAME;
         list.add(ELK_OPT_USERNAME);
         packLen += ELK_OPT_USERNAME.length;
         /*用户名长度*/
@@ -98,7 +93,6 @@ public class FNByteUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] ELK_OPT_SESSID = FNByteUtil.ELK_OPT_SESSID;
         list.add(ELK_OPT_SESSID);
         packLen += ELK_OPT_SESSID.length;
 
@@ -140,10 +134,8 @@ public class FNByteUtil {
     public static byte[] FNDataEncode(byte[] data, int len) {
         ArrayList<byte[]> list = new ArrayList<>();
         short packLen = 0;
-        byte[] version = FNByteUtil.version;
         list.add(version);
         packLen += version.length;
-        byte[] proto = FNByteUtil.proto;
         list.add(proto);
         packLen += proto.length;
         /*第二个额外放包长度的位置*/
@@ -151,7 +143,6 @@ public class FNByteUtil {
         list.add(packLenByte);
         packLen += 2;
 
-        byte[] ELK_METHOD_STUN = FNByteUtil.ELK_METHOD_STUN;
         list.add(ELK_METHOD_STUN);
         packLen += ELK_METHOD_STUN.length;
         byte[] udpData = new byte[len];
