@@ -75,13 +75,13 @@ public class FNByteUtil {
         list.add(ELK_OPT_USERNAME);
         packLen += ELK_OPT_USERNAME.length;
         /*用户名长度*/
-        int i = userName.length();
+        int userNameByteCount = userName.length();
         try {
-            i = userName.getBytes("utf-8").length;
+            userNameByteCount = userName.getBytes("utf-8").length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte userNameLen = (byte) i;
+        byte userNameLen = (byte) userNameByteCount;
         byte[] userNameLenByte = new byte[1];
         userNameLenByte[0] = userNameLen;
         list.add(userNameLenByte);
@@ -97,8 +97,8 @@ public class FNByteUtil {
         packLen += ELK_OPT_SESSID.length;
 
         // The session length byte and packLen use the UTF-8 byte count, as the payload does.
-        int j = session.getBytes(Charset.forName("utf-8")).length;
-        byte userSidLen = (byte) j;
+        int sessionByteCount = session.getBytes(Charset.forName("utf-8")).length;
+        byte userSidLen = (byte) sessionByteCount;
         byte[] userSidLenByte = new byte[1];
         userSidLenByte[0] = userSidLen;
         list.add(userSidLenByte);
@@ -106,12 +106,12 @@ public class FNByteUtil {
         try {
             byte[] bytes = session.getBytes("utf-8");
             list.add(bytes);
-            packLen += j;
+            packLen += sessionByteCount;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] zero = new byte[]{-1};
-        list.add(zero);
+        byte[] end = new byte[]{-1};
+        list.add(end);
         packLen += 1;
 
         // Index 2 must stay the length slot, so the first three list entries must keep this order.
@@ -119,8 +119,8 @@ public class FNByteUtil {
         list.set(2, packLenByte1);
         byte[] bytes = sysCopy(list);
         // The session (token) and the trailing -1 byte are left out of the log.
-        logger.warn("全网络认证数据：" + new String(bytes, 0, bytes.length - 1 - j));
-        for (byte aByte : Arrays.copyOf(bytes, bytes.length - 1 - j)) {
+        logger.warn("全网络认证数据：" + new String(bytes, 0, bytes.length - 1 - sessionByteCount));
+        for (byte aByte : Arrays.copyOf(bytes, bytes.length - 1 - sessionByteCount)) {
             System.out.print(aByte + ",");
         }
         System.out.println("---------------------------------------------");
@@ -151,8 +151,8 @@ public class FNByteUtil {
         list.add(udpData);
         packLen += udpData.length;
 
-        byte[] zero = new byte[]{-1};
-        list.add(zero);
+        byte[] end = new byte[]{-1};
+        list.add(end);
         packLen += 1;
 
         byte[] packLenByte1 = shortToByteArray(packLen);
