@@ -82,7 +82,7 @@ public class TelnelioVpnService extends VpnService {
 		logger.warn("TelnelioVpnService...onCreate");
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_SENDING_HEARTBEAT);
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(imReceiver, filter);
 		scheduleHeartbeat(HEARTBEAT_INTERVAL);
 	}
@@ -101,10 +101,10 @@ public class TelnelioVpnService extends VpnService {
 		}
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// 实现精确的定时触发
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, 0, heartPendingIntent);
 		} else {
-			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, (long) triggerTime,
+			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, triggerTime,
 					heartPendingIntent);
 		}
 	}
@@ -121,7 +121,7 @@ public class TelnelioVpnService extends VpnService {
 		}
 		// The start flag is read only from API 21 up; below that every start is treated as a
 		// tunnel launch. A sticky restart delivers a null intent, also treated as a tunnel launch.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			startFrom = intent == null ? null : intent.getStringExtra(START_FROM_WHERE);
 		} else {
 			startFrom = null;
@@ -157,7 +157,7 @@ public class TelnelioVpnService extends VpnService {
 
 			// Launches from other apps skip the tunnel routes; only the address and DNS are
 			// configured.
-			if (START_FROM_APPS.equals(startFrom) && Build.VERSION.SDK_INT >= 21) {
+			if (START_FROM_APPS.equals(startFrom) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				logger.warn("=====================从第三方应用启动VPN=====================");
 			} else {
 				logger.warn("=====================从Tunnel入口启动VPN=====================");
@@ -499,13 +499,13 @@ public class TelnelioVpnService extends VpnService {
 			// 每隔10s定时发送心跳包的方法
 			if (action.equals(ACTION_SENDING_HEARTBEAT)) {
 				// 一旦时间到就再次触发闹钟
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 					am.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + HEARTBEAT_INTERVAL, 0,
 							heartPendingIntent);
 				}
 				HEARTBEAT_PING = true;
-			} else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+			} else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 				ConnectivityManager conMag = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 
