@@ -241,11 +241,11 @@ public class TelnelioVpnService extends VpnService {
 
 	private class VPNRunnable implements Runnable {
 		private final String TAG = VPNRunnable.class.getSimpleName();
-		private byte[] bb = { 0x01, 0x04 };
+		private byte[] frameType = { 0x01, 0x04 };
 		private byte[] xid = new byte[] { 0x00, 0x00, 0x00, 0x00 };
-		private byte[] len = new byte[] { 0x00, 0x00 };
+		private byte[] lenBytes = new byte[] { 0x00, 0x00 };
 
-		byte[] softEtherBuffer = new byte[2048];
+		byte[] tunBuffer = new byte[2048];
 		byte[] sendData = new byte[2048];
 
 		public VPNRunnable() {
@@ -269,10 +269,10 @@ public class TelnelioVpnService extends VpnService {
 
 			// Header layout is two type bytes, two length bytes, four zero bytes and the four-byte
 			// tunnel id, 12 bytes in total.
-			System.arraycopy(bb, 0, customHead, 0, bb.length);
-			System.arraycopy(len, 0, customHead, bb.length, len.length);
-			System.arraycopy(xid, 0, customHead, bb.length + len.length, xid.length);
-			System.arraycopy(appId, 0, customHead, bb.length + len.length + xid.length, appId.length);
+			System.arraycopy(frameType, 0, customHead, 0, frameType.length);
+			System.arraycopy(lenBytes, 0, customHead, frameType.length, lenBytes.length);
+			System.arraycopy(xid, 0, customHead, frameType.length + lenBytes.length, xid.length);
+			System.arraycopy(appId, 0, customHead, frameType.length + lenBytes.length + xid.length, appId.length);
 
 			// outgoing thread
 			new Thread() {
@@ -287,7 +287,7 @@ public class TelnelioVpnService extends VpnService {
 							break;
 						} else {
 							try {
-								int lenght = in.read(softEtherBuffer);
+								int length = in.read(tunBuffer);
 								// The heartbeat is sent only after a tun read returns, so a ping
 								// is delayed while no local traffic arrives.
 								if (HEARTBEAT_PING) {
@@ -295,21 +295,21 @@ public class TelnelioVpnService extends VpnService {
 									sslSocket.getOutputStream().write(heartPkg, 0, 0x0c);
 									System.out.println("--------------------ping--------------------");
 								}
-								if (lenght > 0) {
+								if (length > 0) {
 									// Each outgoing frame is the 12-byte custom header followed by
 									// the packet read from the tun device, so a 100-byte packet
 									// goes out as 112 bytes.
-									int packetLen = 12 + lenght;
+									int packetLen = 12 + length;
 									short shortLen = (short) packetLen;
 									// 包1体长度数组
-									len[0] = (byte) ((shortLen >> 8) & 0xFF);
-									len[1] = (byte) (shortLen & 0xFF);
+									lenBytes[0] = (byte) ((shortLen >> 8) & 0xFF);
+									lenBytes[1] = (byte) (shortLen & 0xFF);
 									// 复制数据-
-									System.arraycopy(len, 0, customHead, bb.length, len.length);
+									System.arraycopy(lenBytes, 0, customHead, frameType.length, lenBytes.length);
 									// 将头部拷贝到发送包中
 									System.arraycopy(customHead, 0, sendData, 0, customHead.length);
 									// 将数据拷贝到发送包中
-									System.arraycopy(softEtherBuffer, 0, sendData, customHead.length, lenght);
+									System.arraycopy(tunBuffer, 0, sendData, customHead.length, length);
 									// 发包
 									sslSocket.getOutputStream().write(sendData, 0, packetLen);
 								}
@@ -391,13 +391,13 @@ public class TelnelioVpnService extends VpnService {
 	}
 	
 	public byte[] getBytes(InputStream inputStream, int len) {
-		byte[] _buff = new byte[len];
+		byte[] buffer = new byte[len];
 		int readCount = 0; // 已经成功读取的字节的个数
 		// Loops until exactly len bytes are read; returns null on end of stream or on any read
 		// error.
 		while (readCount < len) {
 			try {
-				int n = inputStream.read(_buff, readCount, len - readCount);
+				int n = inputStream.read(buffer, readCount, len - readCount);
 				if (n < 0) {
 					return null;
 				}
@@ -407,7 +407,7 @@ public class TelnelioVpnService extends VpnService {
 				return null;
 			}
 		}
-		return _buff;
+		return buffer;
 	}
 
 	/**
