@@ -456,7 +456,6 @@ public class TelnelioVpnService extends VpnService {
 		isRunning = false;
 		OPEN_VPN = false;
 		closeResources(vpnInterface);
-		Handler handler = new Handler(Looper.getMainLooper());
 		stopSelf();
 	}
 
