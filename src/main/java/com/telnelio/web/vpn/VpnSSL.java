@@ -39,7 +39,7 @@ public class VpnSSL {
 		try {
 			SSLContext sslcontext = SSLContext.getInstance("TLS");
 			sslcontext.init(null, new TrustManager[] { new EasyX509TrustManager(null) }, null);
-			InetSocketAddress inetSocketAddr3 = new InetSocketAddress(GlobalVars.getInstance().getVpnIp(),
+			InetSocketAddress address = new InetSocketAddress(GlobalVars.getInstance().getVpnIp(),
 					GlobalVars.getInstance().getGatePort());
 			SSLSocketFactory factory = sslcontext.getSocketFactory();
 			socket = factory.createSocket();
@@ -47,11 +47,11 @@ public class VpnSSL {
 			SSLParameters sslParams = ((SSLSocket) socket).getSSLParameters();
 			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
 			((SSLSocket) socket).setSSLParameters(sslParams);
-			socket.connect(inetSocketAddr3);
+			socket.connect(address);
 			String fnAcc = GlobalVars.getInstance().getUserName() + "@" + GlobalVars.getInstance().getGroupId();
 			logger.warn("FN认证的用户名为：" + fnAcc);
-			byte auData[] = FNByteUtil.FNAuthData(GlobalVars.getInstance().getToken(), fnAcc);
-			socket.getOutputStream().write(auData);
+			byte[] authData = FNByteUtil.FNAuthData(GlobalVars.getInstance().getToken(), fnAcc);
+			socket.getOutputStream().write(authData);
 			byte[] authResp = ByteUtil.getBytes(socket.getInputStream(), 12);
 			logger.debug("全网络认证结果：");
 			for (byte b : authResp) {
@@ -64,8 +64,8 @@ public class VpnSSL {
 				return null;
 			}
 			logger.warn("全网络校验通过");
-			byte[] ip_field_start = ByteUtil.getBytes(socket.getInputStream(), 2);
-			if (ip_field_start != null && ip_field_start[0] == 0x0B && ip_field_start[1] == 0x00) {
+			byte[] ipRecordType = ByteUtil.getBytes(socket.getInputStream(), 2);
+			if (ipRecordType != null && ipRecordType[0] == 0x0B && ipRecordType[1] == 0x00) {
 				int len = ByteUtil.getBytes(socket.getInputStream(), 1)[0];
 				if (len != 4) {
 					logger.error("获取虚拟网卡IP地址失败");
@@ -89,8 +89,8 @@ public class VpnSSL {
 				return null;
 			}
 
-			byte[] ip_field_mask = ByteUtil.getBytes(socket.getInputStream(), 2);
-			if (ip_field_mask != null && ip_field_mask[0] == 0x0C && ip_field_mask[1] == 0x00) {
+			byte[] maskRecordType = ByteUtil.getBytes(socket.getInputStream(), 2);
+			if (maskRecordType != null && maskRecordType[0] == 0x0C && maskRecordType[1] == 0x00) {
 				int len = ByteUtil.getBytes(socket.getInputStream(), 1)[0];
 				if (len != 4) {
 					logger.error("获取虚拟网卡掩码地址失败");
@@ -101,11 +101,11 @@ public class VpnSSL {
 				try {
 					String mask = "" + ByteUtil.byteToInt(buf[0]) + "." + ByteUtil.byteToInt(buf[1]) + "."
 							+ ByteUtil.byteToInt(buf[2]) + "." + ByteUtil.byteToInt(buf[3]);
-					int bX = 0;
+					int maskBits = 0;
 					for (int i = 0; i < 4; i++)
-						bX += ByteUtil.getCntOfInt(ByteUtil.byteToInt(buf[i]));
-					logger.warn("获取子网掩码IP:" + mask + "," + "位数：" + bX);
-					TunnelVars.getInstance().setMaskIp(bX);
+						maskBits += ByteUtil.getCntOfInt(ByteUtil.byteToInt(buf[i]));
+					logger.warn("获取子网掩码IP:" + mask + "," + "位数：" + maskBits);
+					TunnelVars.getInstance().setMaskIp(maskBits);
 				} catch (Exception ex) {
 					logger.error("获取虚拟网卡掩码地址失败");
 					postEvent(isReconnect, false);
@@ -118,11 +118,11 @@ public class VpnSSL {
 			}
 
 			for (int i = 0; i < 4; i++) {
-				byte[] bf = ByteUtil.getBytes(socket.getInputStream(), 2);
-				if (bf != null && bf[0] == 0x2B && bf[1] == 0)
+				byte[] recordType = ByteUtil.getBytes(socket.getInputStream(), 2);
+				if (recordType != null && recordType[0] == 0x2B && recordType[1] == 0)
 					break;
 				else
-					getFnParams(bf, socket);
+					getFnParams(recordType, socket);
 			}
 
 			logger.warn("全网络认证成功");
@@ -158,9 +158,9 @@ public class VpnSSL {
 		}
 	}
 
-	private void getFnParams(byte[] bf, Socket socket) {
+	private void getFnParams(byte[] recordType, Socket socket) {
 		try {
-			if (bf != null && bf[0] == 0x23 && bf[1] == 0x00) {
+			if (recordType != null && recordType[0] == 0x23 && recordType[1] == 0x00) {
 				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
@@ -172,7 +172,7 @@ public class VpnSSL {
 					}
 					logger.warn("------网关-----" + " end");
 				}
-			} else if (bf != null && bf[0] == 0x24 && bf[1] == 0x00) {
+			} else if (recordType != null && recordType[0] == 0x24 && recordType[1] == 0x00) {
 				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
@@ -195,7 +195,7 @@ public class VpnSSL {
 					}
 
 				}
-			} else if (bf != null && bf[0] == 0x25 && bf[1] == 0x00) {
+			} else if (recordType != null && recordType[0] == 0x25 && recordType[1] == 0x00) {
 				int len = ByteUtil.byteToInt(ByteUtil.getBytes(socket.getInputStream(), 1)[0]);
 				byte[] buf = ByteUtil.getBytes(socket.getInputStream(), len);
 				if (buf == null) {
