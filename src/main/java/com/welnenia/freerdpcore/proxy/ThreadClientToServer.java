@@ -36,14 +36,14 @@ public class ThreadClientToServer implements Runnable {
 
             // 大数组缓存(每次读数据，不是一个一个读取然后在拼写，提高效率)
             byte[] maxBuffer = new byte[512];
-            byte[] bt3;
+            byte[] frame;
             int size = 0;
             while ((size = clientInput.read(maxBuffer)) >= 0) {
                 // Frame: 2-byte header, 2-byte total length, then the payload
-                bt3 = byteMerger(header, ByteUtil.shortToByteArray((short)(4+size)));
-                bt3 = byteMerger(bt3, maxBuffer);
+                frame = byteMerger(header, ByteUtil.shortToByteArray((short)(4+size)));
+                frame = byteMerger(frame, maxBuffer);
                 // 取数组中有效的字节
-                remoteOutput.write(bt3,0,size+4);
+                remoteOutput.write(frame,0,size+4);
             }
         } catch (Exception e) {
             System.out.println("ThreadClentToServer:" + e.toString());

@@ -37,15 +37,15 @@ public class ThreadServerToClient implements Runnable {
         try {
             remoteInput = socketPair.getRemoteSocket().getInputStream();
             clientOutput = socketPair.getClientSocket().getOutputStream();
-            byte[] bb;
-            while ((bb = getBytes(remoteInput,4)) != null) {
-                if (bb != null && bb[0] == 1 && bb[1] == 2 && bb[2] == 0 && bb[3] == 12) {
+            byte[] header;
+            while ((header = getBytes(remoteInput,4)) != null) {
+                if (header != null && header[0] == 1 && header[1] == 2 && header[2] == 0 && header[3] == 12) {
                     System.out.println("=================RDP 心跳保持中===============");
                     // 只丢弃心跳的8字节负载，其后的帧留给下一次读取
                     getBytes(remoteInput, 8);
                 } else {
                     // Header length includes the 4 header bytes
-                    int len = getLength(bb);
+                    int len = getLength(header);
                     if (len < 0) {
                         break;
                     }
@@ -54,8 +54,8 @@ public class ThreadServerToClient implements Runnable {
                     }
                     len = len - 4;
 
-                    byte[] bb2 = getBytes(remoteInput,len);
-                    clientOutput.write(bb2);
+                    byte[] payload = getBytes(remoteInput,len);
+                    clientOutput.write(payload);
                 }
 
             }
