@@ -31,7 +31,7 @@ public class SocketProxy {
     private ServerSocket mServerSocket;
     Logger logger = LoggerFactory.getLogger(this.getClass());
     private boolean mIsStart = false;
-    private BlockingQueue mBlockingQueue = new ArrayBlockingQueue(50);
+    private BlockingQueue<RdpApps.Res> mBlockingQueue = new ArrayBlockingQueue<>(50);
 
     public static Socket rdpHeartSocket;
 
@@ -72,7 +72,7 @@ public class SocketProxy {
         }
         try {
             String address = res.getHost_or_ip() + ":" + res.getPort();
-            Integer id = Integer.valueOf(String.valueOf(res.getId() + "2"));
+            Integer id = Integer.valueOf(res.getId() + "2");
             byte[] bytes = ByteUtil.VPNAuthData(GlobalVars.getInstance().getLoginResult().getToken(), address,
                     GlobalVars.getInstance().getLoginResult().getData().get(0).getUser_name(), GlobalVars.getInstance().getLoginResult().getData().get(0).getUser_name(), GlobalVars.getInstance().getLoginResult().getData().get(0).getGroup_name(), id);
             remoteSocket.getOutputStream().write(bytes);
@@ -96,8 +96,7 @@ public class SocketProxy {
 
         try {
             logger.warn("FromVPNToClient=====connectToRemoteServerSSL=====");
-            SSLContext sslcontext = null;
-            sslcontext = SSLContext.getInstance("TLS");
+            SSLContext sslcontext = SSLContext.getInstance("TLS");
             sslcontext.init(null, new TrustManager[] {new EasyX509TrustManager(null)}, null);
             InetSocketAddress address = new InetSocketAddress(GlobalVars.getInstance().getVpnIp(), GlobalVars.getInstance().getGatePort());
 
@@ -135,12 +134,12 @@ public class SocketProxy {
                 try {
                     logger.debug("FromVPNToClient=size=" + String.valueOf(mBlockingQueue
                             .size()));
-                    RdpApps.Res take = (RdpApps.Res) mBlockingQueue.take();
+                    RdpApps.Res res = mBlockingQueue.take();
 
                     logger.debug(
                             "FromVPNToClient=====start");
                     Socket socket = connectToRemoteServerSSL();
-                    if (! auth(socket,take)) {
+                    if (! auth(socket,res)) {
                         SocketProxyUtil.closeSocket(socket);
                         continue;
                     }
