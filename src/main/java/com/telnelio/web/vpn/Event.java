@@ -10,7 +10,7 @@ public class Event {
 	 * Base for bus events: success defaults to true, code defaults to 0 and data to null unless a
 	 * subclass or setter changes them.
 	 */
-	public abstract static class E {
+	public abstract static class BaseEvent {
 		protected int mCode;
 		protected boolean mIsSuccess = true;
 		protected String mData;
@@ -40,14 +40,14 @@ public class Event {
 		}
 	}
 
-	public static class GroupEvent extends E {
+	public static class GroupEvent extends BaseEvent {
 		public GroupEvent(boolean isSuccess, int code) {
 			this.mIsSuccess = isSuccess;
 			this.mCode = code;
 		}
 	}
 
-	public static class LoginEvent extends E {
+	public static class LoginEvent extends BaseEvent {
 		String mMsg;
 
 		public LoginEvent(boolean isSuccess, int code, String msg) {
@@ -61,7 +61,7 @@ public class Event {
 		}
 	}
 
-	public static class ShowModifyPwdDlgEvent extends E {
+	public static class ShowModifyPwdDlgEvent extends BaseEvent {
 		String mMsg;
 
 		public ShowModifyPwdDlgEvent(boolean isSuccess, String msg) {
@@ -78,19 +78,19 @@ public class Event {
 	 * Posting this with success true makes the running service close its interface and stop; false
 	 * is ignored there.
 	 */
-	public static class StopTelnelioVpnEvent extends E {
+	public static class StopTelnelioVpnEvent extends BaseEvent {
 		public StopTelnelioVpnEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class ModifyUserInfoEvent extends E {
+	public static class ModifyUserInfoEvent extends BaseEvent {
 		public ModifyUserInfoEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class NotityMsgTips extends E {
+	public static class NotityMsgTips extends BaseEvent {
 		List<MessageEntity.Msg> msgList = new ArrayList<MessageEntity.Msg>();
 
 		/**
@@ -114,19 +114,19 @@ public class Event {
 	/**
 	 * The service posts false when a tunnel comes up and true when it is destroyed.
 	 */
-	public static class StopVpnSuccessEvent extends E {
+	public static class StopVpnSuccessEvent extends BaseEvent {
 		public StopVpnSuccessEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class LogoutEvent extends E {
+	public static class LogoutEvent extends BaseEvent {
 		public LogoutEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class InitsslModelEvent extends E {
+	public static class InitsslModelEvent extends BaseEvent {
 		public InitsslModelEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
@@ -136,16 +136,16 @@ public class Event {
 	 * Success restarts the service; failure schedules another reconnect attempt three seconds
 	 * later.
 	 */
-	public static class ReconnectTelnelioVpnEvent extends E {
+	public static class ReconnectTelnelioVpnEvent extends BaseEvent {
 		public ReconnectTelnelioVpnEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class NotifyRefreshWebAppEvent extends E {
+	public static class NotifyRefreshWebAppEvent extends BaseEvent {
 	}
 
-	public static class NotifyRefreshAppEvent extends E {
+	public static class NotifyRefreshAppEvent extends BaseEvent {
 		Object mAapp;
 
 		public NotifyRefreshAppEvent(Object aapp) {
@@ -167,13 +167,13 @@ public class Event {
 	 * The service posts false when the socket read fails with EINVAL, which it treats as a session
 	 * timeout.
 	 */
-	public static class SessionCheckEvent extends E {
+	public static class SessionCheckEvent extends BaseEvent {
 		public SessionCheckEvent(boolean isSuccess) {
 			this.mIsSuccess = isSuccess;
 		}
 	}
 
-	public static class UserCancleVpn extends E {
+	public static class UserCancleVpn extends BaseEvent {
 	}
 
 }
