@@ -82,7 +82,7 @@ public class TelnelioVpnService extends VpnService {
 		logger.warn("TelnelioVpnService...onCreate");
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_SENDING_HEARTBEAT);
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(imReceiver, filter);
 		scheduleHeartbeat(HEARTBEAT_INTERVAL);
 	}
@@ -101,10 +101,10 @@ public class TelnelioVpnService extends VpnService {
 		}
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// 实现精确的定时触发
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, 0, heartPendingIntent);
 		} else {
-			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, (long) triggerTime,
+			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + triggerTime, triggerTime,
 					heartPendingIntent);
 		}
 	}
@@ -121,7 +121,7 @@ public class TelnelioVpnService extends VpnService {
 		}
 		// The start flag is read only from API 21 up; below that every start is treated as a
 		// tunnel launch. A sticky restart delivers a null intent, also treated as a tunnel launch.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			startFrom = intent == null ? null : intent.getStringExtra(START_FROM_WHERE);
 		} else {
 			startFrom = null;
@@ -157,7 +157,7 @@ public class TelnelioVpnService extends VpnService {
 
 			// Launches from other apps skip the tunnel routes; only the address and DNS are
 			// configured.
-			if (START_FROM_APPS.equals(startFrom) && Build.VERSION.SDK_INT >= 21) {
+			if (START_FROM_APPS.equals(startFrom) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				logger.warn("=====================从第三方应用启动VPN=====================");
 			} else {
 				logger.warn("=====================从Tunnel入口启动VPN=====================");
@@ -241,11 +241,11 @@ public class TelnelioVpnService extends VpnService {
 
 	private class VPNRunnable implements Runnable {
 		private final String TAG = VPNRunnable.class.getSimpleName();
-		private byte[] bb = { 0x01, 0x04 };
+		private byte[] frameType = { 0x01, 0x04 };
 		private byte[] xid = new byte[] { 0x00, 0x00, 0x00, 0x00 };
-		private byte[] len = new byte[] { 0x00, 0x00 };
+		private byte[] lenBytes = new byte[] { 0x00, 0x00 };
 
-		byte[] softEtherBuffer = new byte[2048];
+		byte[] tunBuffer = new byte[2048];
 		byte[] sendData = new byte[2048];
 
 		public VPNRunnable() {
@@ -269,10 +269,10 @@ public class TelnelioVpnService extends VpnService {
 
 			// Header layout is two type bytes, two length bytes, four zero bytes and the four-byte
 			// tunnel id, 12 bytes in total.
-			System.arraycopy(bb, 0, customHead, 0, bb.length);
-			System.arraycopy(len, 0, customHead, bb.length, len.length);
-			System.arraycopy(xid, 0, customHead, bb.length + len.length, xid.length);
-			System.arraycopy(appId, 0, customHead, bb.length + len.length + xid.length, appId.length);
+			System.arraycopy(frameType, 0, customHead, 0, frameType.length);
+			System.arraycopy(lenBytes, 0, customHead, frameType.length, lenBytes.length);
+			System.arraycopy(xid, 0, customHead, frameType.length + lenBytes.length, xid.length);
+			System.arraycopy(appId, 0, customHead, frameType.length + lenBytes.length + xid.length, appId.length);
 
 			// outgoing thread
 			new Thread() {
@@ -287,7 +287,7 @@ public class TelnelioVpnService extends VpnService {
 							break;
 						} else {
 							try {
-								int lenght = in.read(softEtherBuffer);
+								int length = in.read(tunBuffer);
 								// The heartbeat is sent only after a tun read returns, so a ping
 								// is delayed while no local traffic arrives.
 								if (HEARTBEAT_PING) {
@@ -295,21 +295,21 @@ public class TelnelioVpnService extends VpnService {
 									sslSocket.getOutputStream().write(heartPkg, 0, 0x0c);
 									System.out.println("--------------------ping--------------------");
 								}
-								if (lenght > 0) {
+								if (length > 0) {
 									// Each outgoing frame is the 12-byte custom header followed by
 									// the packet read from the tun device, so a 100-byte packet
 									// goes out as 112 bytes.
-									int packetLen = 12 + lenght;
+									int packetLen = 12 + length;
 									short shortLen = (short) packetLen;
 									// 包1体长度数组
-									len[0] = (byte) ((shortLen >> 8) & 0xFF);
-									len[1] = (byte) (shortLen & 0xFF);
+									lenBytes[0] = (byte) ((shortLen >> 8) & 0xFF);
+									lenBytes[1] = (byte) (shortLen & 0xFF);
 									// 复制数据-
-									System.arraycopy(len, 0, customHead, bb.length, len.length);
+									System.arraycopy(lenBytes, 0, customHead, frameType.length, lenBytes.length);
 									// 将头部拷贝到发送包中
 									System.arraycopy(customHead, 0, sendData, 0, customHead.length);
 									// 将数据拷贝到发送包中
-									System.arraycopy(softEtherBuffer, 0, sendData, customHead.length, lenght);
+									System.arraycopy(tunBuffer, 0, sendData, customHead.length, length);
 									// 发包
 									sslSocket.getOutputStream().write(sendData, 0, packetLen);
 								}
@@ -391,13 +391,13 @@ public class TelnelioVpnService extends VpnService {
 	}
 	
 	public byte[] getBytes(InputStream inputStream, int len) {
-		byte[] _buff = new byte[len];
+		byte[] buffer = new byte[len];
 		int readCount = 0; // 已经成功读取的字节的个数
 		// Loops until exactly len bytes are read; returns null on end of stream or on any read
 		// error.
 		while (readCount < len) {
 			try {
-				int n = inputStream.read(_buff, readCount, len - readCount);
+				int n = inputStream.read(buffer, readCount, len - readCount);
 				if (n < 0) {
 					return null;
 				}
@@ -407,7 +407,7 @@ public class TelnelioVpnService extends VpnService {
 				return null;
 			}
 		}
-		return _buff;
+		return buffer;
 	}
 
 	/**
@@ -456,7 +456,6 @@ public class TelnelioVpnService extends VpnService {
 		isRunning = false;
 		OPEN_VPN = false;
 		closeResources(vpnInterface);
-		Handler handler = new Handler(Looper.getMainLooper());
 		stopSelf();
 	}
 
@@ -499,13 +498,13 @@ public class TelnelioVpnService extends VpnService {
 			// 每隔10s定时发送心跳包的方法
 			if (action.equals(ACTION_SENDING_HEARTBEAT)) {
 				// 一旦时间到就再次触发闹钟
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 					am.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + HEARTBEAT_INTERVAL, 0,
 							heartPendingIntent);
 				}
 				HEARTBEAT_PING = true;
-			} else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+			} else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 				ConnectivityManager conMag = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 
